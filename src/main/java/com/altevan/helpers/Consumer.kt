@@ -1,0 +1,5 @@
+package com.altevan.helpers
+
+fun interface Consumer {
+    fun apply()
+}

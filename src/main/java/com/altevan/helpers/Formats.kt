@@ -1,0 +1,7 @@
+package com.altevan.helpers
+
+import java.text.DateFormat
+
+object Formats {
+    val default: DateFormat? = DateFormat.getDateTimeInstance()
+}

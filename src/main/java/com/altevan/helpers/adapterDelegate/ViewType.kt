@@ -1,0 +1,7 @@
+package com.altevan.helpers.adapterDelegate
+
+interface ViewType {
+    val viewType: Int
+
+    fun id(): Int
+}

@@ -1,0 +1,4 @@
+package com.ixvirio.raveguardian;
+
+public final class GlideModule extends com.bumptech.glide.p.a {
+}

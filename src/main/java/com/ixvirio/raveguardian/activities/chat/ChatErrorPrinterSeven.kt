@@ -1,0 +1,5 @@
+package com.ixvirio.raveguardian.activities.chat
+
+internal object ChatErrorPrinterSeven : (Throwable) -> Unit {
+  override fun invoke(p1: Throwable) = p1.printStackTrace()
+}

@@ -1,0 +1,9 @@
+package com.ixvirio.raveguardian.activities.inbox
+
+import android.content.DialogInterface
+
+internal object DismissDialogListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvirio.raveguardian.activities.settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+final class OrganizationErrorLogger extends FunctionReferenceImpl implements Function1 {
+    public static final OrganizationErrorLogger INSTANCE = new OrganizationErrorLogger();
+
+    OrganizationErrorLogger() {
+        super(1, Throwable.class, "printStackTrace", "printStackTrace()V", 0);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvirio.raveguardian.api;
+
+import com.google.gson.annotations.SerializedName;
+
+public class TimersAdjust {
+
+    @SerializedName("timerExpiresAtInMillis")
+    private String timerExpiresAtInMillis;
+
+    public TimersAdjust(long timerExpiresAtInSeconds) {
+        timerExpiresAtInMillis = String.valueOf(timerExpiresAtInSeconds + System.currentTimeMillis());
+    }
+
+    public String getTimerExpiresAtInMillis() {
+        return timerExpiresAtInMillis;
+    }
+
+    public void setTimerExpiresAtInMillis(String timerExpiresAtInMillis) {
+        this.timerExpiresAtInMillis = timerExpiresAtInMillis;
+    }
+}

@@ -1,0 +1,3 @@
+package com.ixvirio.raveguardian.data
+
+private const val KEY_LOGGED_IN = "KEY_LOGGED_IN"

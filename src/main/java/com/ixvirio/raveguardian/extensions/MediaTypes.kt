@@ -1,0 +1,5 @@
+package com.ixvirio.raveguardian.extensions
+
+import okhttp3.MediaType
+
+fun String.toMediaType(): MediaType? = MediaType.parse(this)

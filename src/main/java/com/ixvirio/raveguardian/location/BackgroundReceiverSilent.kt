@@ -1,0 +1,35 @@
+package com.ixvirio.raveguardian.location
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import com.google.android.gms.location.LocationResult
+import com.ixvirio.raveguardian.di.Injection
+
+class BackgroundReceiverSilent : BroadcastReceiver() {
+
+    companion object {
+        @JvmStatic
+        fun getPendingIntent(context: Context): PendingIntent {
+            val intent = Intent(context, BackgroundReceiverSilent::class.java).apply {
+                action = BackgroundLocationCallback.LOCATION_AVAILABLE
+            }
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        }
+    }
+
+    private var callback: BackgroundLocationCallback =
+        Injection.cases().provideBackgroundLocationCallback()
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        intent ?: return
+
+        if (LocationResult.hasResult(intent)) {
+            val locationResult = LocationResult.extractResult(intent) ?: return
+            callback.onLocationResult(locationResult)
+        }
+
+    }
+}

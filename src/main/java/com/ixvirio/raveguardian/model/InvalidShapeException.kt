@@ -1,0 +1,4 @@
+package com.ixvirio.raveguardian.model
+
+class InvalidShapeException(message: String) : RuntimeException(message) {
+}

@@ -1,0 +1,5 @@
+package com.ixvirio.raveguardian.model;
+
+public interface Validator<O> {
+    boolean validate(O validationObject);
+}

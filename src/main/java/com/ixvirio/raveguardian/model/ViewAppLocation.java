@@ -1,0 +1,4 @@
+package com.ixvirio.raveguardian.model;
+
+class ViewAppLocation {
+}

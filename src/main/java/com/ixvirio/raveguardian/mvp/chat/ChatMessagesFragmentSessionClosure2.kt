@@ -1,0 +1,9 @@
+package com.ixvirio.raveguardian.mvp.chat
+
+import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession
+
+internal object ChatMessagesFragmentSessionClosure2 : () -> ChatSession {
+    override fun invoke(): ChatSession {
+        return ChatSession()
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixvirio.raveguardian.utils
+
+interface Resettable {
+  fun reset()
+}

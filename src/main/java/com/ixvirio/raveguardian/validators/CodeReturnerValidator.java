@@ -1,0 +1,5 @@
+package com.ixvirio.raveguardian.validators;
+
+public interface CodeReturnerValidator<V> {
+    public int validate(V value);
+}

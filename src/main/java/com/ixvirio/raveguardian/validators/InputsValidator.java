@@ -1,0 +1,5 @@
+package com.ixvirio.raveguardian.validators;
+
+interface InputsValidator {
+    public boolean validateInputs();
+}
