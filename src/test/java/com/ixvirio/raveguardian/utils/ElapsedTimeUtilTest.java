@@ -1,0 +1,41 @@
+package com.ixvirio.raveguardian.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The dashboard reloads its buttons, directory and content at most once a day; the time lives in SharedPreferences. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until GuardianApplication is in the build
+public class ElapsedTimeUtilTest {
+
+    @Test
+    public void buttonsRefreshOncePerDayUntilCleared() {
+        Context context = RuntimeEnvironment.getApplication();
+        ElapsedTimeUtil.clearAll(context);
+
+        assertTrue(ElapsedTimeUtil.isAtLeast24hoursButtons());
+        assertFalse(ElapsedTimeUtil.isAtLeast24hoursButtons());
+        assertTrue("the directory keeps its own day", ElapsedTimeUtil.isAtLeast24hoursDirectory());
+
+        ElapsedTimeUtil.clearButtons();
+        assertTrue(ElapsedTimeUtil.isAtLeast24hoursButtons());
+        assertFalse(ElapsedTimeUtil.isAtLeast24hoursDirectory());
+    }
+
+    @Test
+    public void emergencyCallTimerWaitsFourHoursAfterItIsSaved() {
+        ElapsedTimeUtil.clearAll(RuntimeEnvironment.getApplication());
+        assertTrue(ElapsedTimeUtil.isAtLeast4HoursTimerEmergencyCall());
+
+        ElapsedTimeUtil.saveCurrentTimeEmergencyCallTimer();
+        assertFalse(ElapsedTimeUtil.isAtLeast4HoursTimerEmergencyCall());
+    }
+}
