@@ -19,7 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import org.koin.android.ext.android.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 class GuardianApplication : Application() {
 
@@ -27,7 +28,10 @@ class GuardianApplication : Application() {
         super.onCreate()
         instance = this
 
-        startKoin(this, listOf(repoModule, activityModule))
+        startKoin {
+            androidContext(this@GuardianApplication)
+            modules(listOf(repoModule, activityModule))
+        }
 
         AppInitHelper.intPrefsAndLogging(this)
         setAppComponent(this)

@@ -1,14 +1,14 @@
 package com.ixvirio.raveguardian.di
 
-import org.koin.core.KoinContext
-import org.koin.dsl.context.ModuleDefinition
-import org.koin.dsl.module.module
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 const val ACTIVITY_SCOPE = "activity"
 
-val activityModule: (KoinContext) -> ModuleDefinition = module {
+val activityModule: Module = module {
 
-    scope(ACTIVITY_SCOPE) {
+    scope(named(ACTIVITY_SCOPE)) {
 
     }
 

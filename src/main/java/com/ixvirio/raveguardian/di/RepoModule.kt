@@ -4,11 +4,10 @@ package com.ixvirio.raveguardian.di
 
 import com.ixvirio.raveguardian.mvp.home.locationUpdatesStates.ChatLocationSharing
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.KoinContext
-import org.koin.dsl.context.ModuleDefinition
-import org.koin.dsl.module.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
-val repoModule: (KoinContext) -> ModuleDefinition = module {
+val repoModule: Module = module {
     factory {
         ChatLocationSharing(androidContext())
 
