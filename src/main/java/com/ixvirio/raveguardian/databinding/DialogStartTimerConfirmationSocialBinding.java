@@ -1,0 +1,49 @@
+package com.ixvirio.raveguardian.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixvirio.raveguardian.R;
+
+public abstract class DialogStartTimerConfirmationSocialBinding extends ViewDataBinding {
+
+    protected DialogStartTimerConfirmationSocialBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static DialogStartTimerConfirmationSocialBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogStartTimerConfirmationSocialBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogStartTimerConfirmationSocialBinding>inflateInternal(inflater, R.layout.dialog_start_timer_confirmation_social, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogStartTimerConfirmationSocialBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogStartTimerConfirmationSocialBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<DialogStartTimerConfirmationSocialBinding>inflateInternal(inflater, R.layout.dialog_start_timer_confirmation_social, null, false, component);
+    }
+
+    public static DialogStartTimerConfirmationSocialBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DialogStartTimerConfirmationSocialBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogStartTimerConfirmationSocialBinding)bind(component, view, R.layout.dialog_start_timer_confirmation_social);
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixvirio.raveguardian.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixvirio.raveguardian.R;
+
+public abstract class FragmentNoOrgEmailBinding extends ViewDataBinding {
+
+    protected FragmentNoOrgEmailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentNoOrgEmailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static FragmentNoOrgEmailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentNoOrgEmailBinding>inflateInternal(inflater, R.layout.fragment_no_org_email, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentNoOrgEmailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static FragmentNoOrgEmailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<FragmentNoOrgEmailBinding>inflateInternal(inflater, R.layout.fragment_no_org_email, null, false, component);
+    }
+
+    public static FragmentNoOrgEmailBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static FragmentNoOrgEmailBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentNoOrgEmailBinding)bind(component, view, R.layout.fragment_no_org_email);
+    }
+}
