@@ -4,7 +4,21 @@
  */
 package com.appsee;
 
+import android.view.View;
+
 public class Appsee {
+
+    public static void start() {
+    }
+
+    public static void addEvent(String eventName) {
+    }
+
+    public static void markViewAsSensitive(View view) {
+    }
+
+    public static void unmarkViewAsSensitive(View view) {
+    }
 
     public static void addScreenAction(String action) {
     }

@@ -1,3 +1,5 @@
+@file:JvmName("Locations")
+
 package com.altevan.helpers
 
 import android.content.Context

@@ -12,7 +12,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import com.altevan.helpers.Locations
+import com.altevan.helpers.isLocationDisabled
 import com.ixvirio.raveguardian.location.BackgroundLocationUpdates
 import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatSharedPreferences
 import com.ixvirio.raveguardian.utils.Permissions
@@ -46,7 +46,7 @@ class PowerConnectionWorker(context: Context, workerParams: WorkerParameters) : 
         val applicationContext = applicationContext
         if (
                 Permissions.isLocationDenied(applicationContext) ||
-                Locations.isLocationDisabled(applicationContext)
+                applicationContext.isLocationDisabled()
                 ) return
 
         if (Battery.isNormalBattery(applicationContext) && // not Low battery

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.google.gson.Gson
-import com.altevan.helpers.Locations
+import com.altevan.helpers.isLocationDisabled
 import com.ixvirio.raveguardian.domain.timer.TimerConfig
 import com.ixvirio.raveguardian.utils.Permissions
 
@@ -77,7 +77,7 @@ class TimerConfigStorage(val context: Context) {
     fun shouldShowTutorial(): Boolean {
         return Permissions.isLocationDenied(context)
                 || Permissions.areNotificationsDisabled(context)
-                || Locations.isLocationDisabled(context)
+                || context.isLocationDisabled()
     }
 
     companion object {

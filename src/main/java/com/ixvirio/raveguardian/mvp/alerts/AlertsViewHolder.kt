@@ -3,7 +3,7 @@ package com.ixvirio.raveguardian.mvp.alerts
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.altevan.helpers.getContext
+import com.altevan.helpers.context
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.databinding.InboxItemBinding
 import com.ixvirio.raveguardian.model.Branding
@@ -47,15 +47,15 @@ class AlertsViewHolder(var screen: InboxItemBinding, private val itemClickListen
 
     private fun bindAccessibility(item: Inbox) {
         val adapterPosition = adapterPosition + 1
-        screen.root.contentDescription = getContext().getString(R.string.accessibility_inbox_message_count, adapterPosition)
+        screen.root.contentDescription = context.getString(R.string.accessibility_inbox_message_count, adapterPosition)
         screen.inboxRead.contentDescription = screen.inboxRead.context
                 .getString(
                         if(item.isRead) R.string.accessibility_read_inbox else R.string.accessibility_unread_inbox,
                         adapterPosition
                 )
-        screen.inboxTitle.contentDescription = getContext().getString(R.string.accessibility_inbox_title, item.title)
-        screen.inboxSender.contentDescription = getContext().getString(R.string.accessibility_inbox_domain, item.author)
-        screen.inboxPreview.contentDescription = getContext().getString(R.string.accessibility_inbox_message, screen.inboxPreview.text)
+        screen.inboxTitle.contentDescription = context.getString(R.string.accessibility_inbox_title, item.title)
+        screen.inboxSender.contentDescription = context.getString(R.string.accessibility_inbox_domain, item.author)
+        screen.inboxPreview.contentDescription = context.getString(R.string.accessibility_inbox_message, screen.inboxPreview.text)
     }
 
 }

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.jakewharton.rxbinding2.view.RxView
-import com.altevan.helpers.Locations
+import com.altevan.helpers.isLocationDisabled
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.databinding.DialogNeedInternetSupportBinding
 import com.ixvirio.raveguardian.databinding.FragmentBlackTopBarBinding
@@ -159,7 +159,7 @@ class BlackTopBarFragment : BaseFragment() {
         if (!isAdded) return
         // all three checks are always evaluated
         val isWarningSignVisible = Permissions.isLocationDenied(this) or
-                Locations.isLocationDisabled(this) or
+                isLocationDisabled() or
                 Notifications.areNotificationsDisabled(context)
 
         screen.warningSign.visibility = if (isWarningSignVisible) View.VISIBLE else View.GONE

@@ -18,7 +18,7 @@ class EmergencyViewHolder private constructor(itemView: View) : RecyclerView.Vie
     constructor(binding: ProfileDetailEmergencyItemBinding): this(binding.root) {
         this.screen = binding
         val viewsToHide: Array<View> = arrayOf(screen.row1.root, screen.row2.root, screen.row3.root, screen.itemName)
-        Analytics.hideSensitiveViews(viewsToHide)
+        Analytics.hideSensitiveViews(*viewsToHide)
     }
 
 
