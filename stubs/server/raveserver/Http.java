@@ -78,7 +78,7 @@ abstract class Http {
     }
 
     interface Handler {
-        /** The response: null (204), a String (as is), or an object (JSON). */
+        /** The response: null (204), bytes (an image), a String (HTML or text, as is), or an object (JSON). */
         Object handle(Call call) throws Exception;
     }
 
@@ -157,6 +157,10 @@ abstract class Http {
             if (result == null) {
                 status = 204;
                 out = new byte[0];
+            } else if (result instanceof byte[]) {
+                status = 200;
+                out = (byte[]) result;
+                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
             } else {
                 status = 200;
                 boolean text = result instanceof String;
