@@ -12,7 +12,7 @@ data class AccountSettings(
 
     var appVersion = "2.3.0.200000228"
 
-    var appOsType = "Android".toLowerCase()
+    var appOsType = "Android".lowercase()
 
     var appOsVersion = Build.VERSION.RELEASE.toString()
 
@@ -22,7 +22,7 @@ data class AccountSettings(
      * The OS type has changed
      */
     private val hasOsTypeChanged: Boolean
-        get() = appOsType.isNotBlank() && appOsType != "Android".toLowerCase()
+        get() = appOsType.isNotBlank() && appOsType != "Android".lowercase()
 
     /**
      * The OS version has changed
