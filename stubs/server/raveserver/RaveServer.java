@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -136,10 +137,11 @@ public class RaveServer extends Http {
         signed("POST", "account", call -> {
             JsonObject account = call.json(JsonObject.class);
             JsonObject user = user();
+            if (text(account, "firstName").trim().isEmpty() || text(account, "lastName").trim().isEmpty()) {
+                return failure("A first and a last name are required");
+            }
             JsonObject data = user.getAsJsonObject("accountData");
-            data.addProperty("name", (text(account, "firstName") + " " + text(account, "lastName")).trim());
-            data.addProperty("firstName", text(account, "firstName"));
-            data.addProperty("lastName", text(account, "lastName"));
+            data.add("name", select(account, "firstName", "lastName"));
             if (!text(account, "emailAddress").isEmpty()) data.addProperty("email1", text(account, "emailAddress"));
             user.addProperty("registered", true);
             call.responseHeaders.put(RECEIPT, current.get().key);
@@ -148,8 +150,11 @@ public class RaveServer extends Http {
         signed("GET", "profile", call -> {
             JsonObject user = user();
             JsonObject data = user.getAsJsonObject("accountData");
-            JsonObject profile = select(data, "firstName", "lastName", "email1", "email2", "email3", "mobile1",
-                    "mobile2", "mobile3", "landline1", "landline2", "landline3");
+            JsonObject profile = select(data.getAsJsonObject("name"), "firstName", "lastName");
+            for (String field : new String[]{"email1", "email2", "email3"}) profile.add(field, data.get(field));
+            for (String field : new String[]{"mobile1", "mobile2", "mobile3", "landline1", "landline2", "landline3"}) {
+                if (data.get(field) instanceof JsonObject) profile.add(field, data.getAsJsonObject(field).get("phoneNumber"));
+            }
             profile.addProperty("userId", user.get("userId").getAsLong());
             if (user.has("organizationId")) {
                 JsonObject org = organization(user);
@@ -226,8 +231,12 @@ public class RaveServer extends Http {
             profile.add("customFields", user.get("customFields").deepCopy());
             profile.add("vehicles", user.get("vehicles").deepCopy());
             profile.add("photo", user.get("photo"));
-            for (Map.Entry<String, String> q : call.query.entrySet()) {
-                if (q.getValue().equals("false")) profile.remove(q.getKey());
+            profile.add("rave911Sharing", user.get("rave911Sharing"));
+            if (call.query.values().contains("true")) {
+                for (String section : new ArrayList<>(profile.keySet())) {
+                    String flag = "with" + Character.toUpperCase(section.charAt(0)) + section.substring(1);
+                    if (!"true".equals(call.query.get(flag))) profile.remove(section);
+                }
             }
             return profile;
         });
@@ -278,6 +287,10 @@ public class RaveServer extends Http {
         signed("GET", "chat", call -> {
             JsonObject chat = user().getAsJsonObject("chat");
             JsonObject model = chat.deepCopy();
+            JsonArray newestFirst = new JsonArray();
+            JsonArray messages = chat.getAsJsonArray("messages");
+            for (int i = messages.size() - 1; i >= 0; i--) newestFirst.add(messages.get(i).deepCopy());
+            model.add("messages", newestFirst);
             model.add("categories", organizationOrFirst().get("chatCategories").deepCopy());
             model.addProperty("anonymousDefault", false);
             return model;
@@ -293,8 +306,11 @@ public class RaveServer extends Http {
             String id = String.valueOf(nextId());
             photos.put(id, image);
             String text = Multipart.field(call, "message");
-            JsonObject sent = chatMessage(call.param(0), text == null ? "" : text, url() + "photos/" + id, null);
-            return sent;
+            chatMessage(call.param(0), text == null ? "" : text, url() + "photos/" + id, null);
+            JsonObject photo = new JsonObject();
+            photo.addProperty("url", url() + "photos/" + id);
+            photo.addProperty("checksum", checksum(image));
+            return photo;
         });
 
         // Timer
@@ -321,10 +337,10 @@ public class RaveServer extends Http {
         });
         signed("GET", "timer/status", call -> {
             JsonObject user = user();
-            JsonObject data = user.getAsJsonObject("accountData");
+            JsonObject name = user.getAsJsonObject("accountData").getAsJsonObject("name");
             JsonObject status = new JsonObject();
-            status.add("firstName", data.get("firstName"));
-            status.add("lastName", data.get("lastName"));
+            status.add("firstName", name.get("firstName"));
+            status.add("lastName", name.get("lastName"));
             JsonObject timer = user.getAsJsonObject("timer");
             boolean active = timer != null && timer.get("active").getAsBoolean();
             status.addProperty("isActive", active);
@@ -398,11 +414,16 @@ public class RaveServer extends Http {
         user.addProperty("userId", nextId());
         user.addProperty("registered", false);
         JsonObject data = new JsonObject();
-        data.addProperty("name", "");
+        data.add("name", new JsonObject());
         data.addProperty("handle", "");
-        data.addProperty("mobile1", phone);
+        JsonObject mobile = new JsonObject();
+        mobile.addProperty("phoneNumber", phone);
+        data.add("mobile1", mobile);
         user.add("accountData", data);
         for (String list : new String[]{"emergencyContacts", "vehicles", "customFields", "locations", "panicCalls"}) user.add(list, new JsonArray());
+        JsonObject sharing = new JsonObject();
+        sharing.addProperty("shared", false);
+        user.add("rave911Sharing", sharing);
         JsonArray inbox = new JsonArray();
         for (JsonElement alert : seed.getAsJsonArray("inbox")) {
             JsonObject message = alert.getAsJsonObject().deepCopy();
@@ -559,22 +580,28 @@ public class RaveServer extends Http {
         return sent;
     }
 
-    /** PUT at a position (the next one appends) and DELETE at a position of one of the user's lists. */
+    /** PUT (add or replace) and DELETE at a position (from 1) of one of the user's lists; an item's id is its position. */
     private void listAt(String path, String list) {
         signed("PUT", path, call -> {
-            JsonArray items = user().getAsJsonArray(list);
             int position = Integer.parseInt(call.param(0));
-            if (position < 0 || position > items.size()) throw new Failure(404, "no such position");
+            if (position < 1) throw new Failure(404, "positions start at 1");
+            JsonArray items = user().getAsJsonArray(list);
             JsonObject item = call.json(JsonObject.class);
-            if (position == items.size()) items.add(item);
-            else items.set(position, item);
+            item.addProperty("id", position);
+            removeWhere(items, "id", call.param(0));
+            int at = 0;
+            while (at < items.size() && items.get(at).getAsJsonObject().get("id").getAsInt() < position) at++;
+            JsonArray sorted = new JsonArray();
+            for (int i = 0; i < items.size(); i++) {
+                if (i == at) sorted.add(item);
+                sorted.add(items.get(i));
+            }
+            if (at == items.size()) sorted.add(item);
+            user().add(list, sorted);
             return null;
         });
         signed("DELETE", path, call -> {
-            JsonArray items = user().getAsJsonArray(list);
-            int position = Integer.parseInt(call.param(0));
-            if (position < 0 || position >= items.size()) throw new Failure(404, "no such position");
-            items.remove(position);
+            if (!removeWhere(user().getAsJsonArray(list), "id", call.param(0))) throw new Failure(404, "no such position");
             return null;
         });
     }
