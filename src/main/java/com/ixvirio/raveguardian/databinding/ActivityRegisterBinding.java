@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ixvirio.raveguardian.R;
 
@@ -16,13 +17,22 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final FrameLayout activityRegister;
 
   @NonNull
+  public final TextView registerMessage;
+
+  @NonNull
   public final FrameLayout registerRootView;
 
+  @NonNull
+  public final TextView registerTitle;
+
   protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout activityRegister, FrameLayout registerRootView) {
+      FrameLayout activityRegister, TextView registerMessage, FrameLayout registerRootView,
+      TextView registerTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityRegister = activityRegister;
+    this.registerMessage = registerMessage;
     this.registerRootView = registerRootView;
+    this.registerTitle = registerTitle;
   }
 
   @NonNull

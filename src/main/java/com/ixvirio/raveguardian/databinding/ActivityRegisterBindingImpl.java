@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ixvirio.raveguardian.R;
 
@@ -19,16 +20,20 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.activity_register, 1);
+        sViewsWithIds.put(R.id.register_title, 1);
+        sViewsWithIds.put(R.id.register_message, 2);
+        sViewsWithIds.put(R.id.activity_register, 3);
     }
 
     public ActivityRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (FrameLayout) bindings[1]
+            , (FrameLayout) bindings[3]
+            , (TextView) bindings[2]
             , (FrameLayout) bindings[0]
+            , (TextView) bindings[1]
             );
         this.registerRootView.setTag(null);
         setRootTag(root);

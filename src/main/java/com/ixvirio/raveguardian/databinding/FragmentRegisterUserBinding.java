@@ -7,13 +7,40 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.ixvirio.raveguardian.R;
 
 public abstract class FragmentRegisterUserBinding extends ViewDataBinding {
 
-    protected FragmentRegisterUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final Button registerContinue;
+
+    @NonNull
+    public final EditText registerEmail;
+
+    @NonNull
+    public final EditText registerFirstName;
+
+    @NonNull
+    public final EditText registerLastName;
+
+    @NonNull
+    public final EditText registerPhoneNumber;
+
+    protected FragmentRegisterUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            Button registerContinue,
+            EditText registerEmail,
+            EditText registerFirstName,
+            EditText registerLastName,
+            EditText registerPhoneNumber) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.registerContinue = registerContinue;
+        this.registerEmail = registerEmail;
+        this.registerFirstName = registerFirstName;
+        this.registerLastName = registerLastName;
+        this.registerPhoneNumber = registerPhoneNumber;
     }
 
     @NonNull

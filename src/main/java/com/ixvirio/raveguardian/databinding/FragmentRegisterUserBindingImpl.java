@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.ixvirio.raveguardian.R;
+
 public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding {
 
     @Nullable
@@ -15,17 +17,27 @@ public class FragmentRegisterUserBindingImpl extends FragmentRegisterUserBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.register_first_name, 1);
+        sViewsWithIds.put(R.id.register_last_name, 2);
+        sViewsWithIds.put(R.id.register_phone_number, 3);
+        sViewsWithIds.put(R.id.register_email, 4);
+        sViewsWithIds.put(R.id.register_continue, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentRegisterUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentRegisterUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            ,(android.widget.Button) bindings[5]
+            ,(android.widget.EditText) bindings[4]
+            ,(android.widget.EditText) bindings[1]
+            ,(android.widget.EditText) bindings[2]
+            ,(android.widget.EditText) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

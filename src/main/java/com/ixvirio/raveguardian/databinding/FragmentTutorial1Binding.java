@@ -7,13 +7,24 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixvirio.raveguardian.R;
 
 public abstract class FragmentTutorial1Binding extends ViewDataBinding {
 
-    protected FragmentTutorial1Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView tutorial1Body;
+
+    @NonNull
+    public final TextView tutorial1Title;
+
+    protected FragmentTutorial1Binding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView tutorial1Body,
+            TextView tutorial1Title) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tutorial1Body = tutorial1Body;
+        this.tutorial1Title = tutorial1Title;
     }
 
     @NonNull

@@ -7,13 +7,24 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixvirio.raveguardian.R;
 
 public abstract class FragmentTutorial3Binding extends ViewDataBinding {
 
-    protected FragmentTutorial3Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView tutorial3Body;
+
+    @NonNull
+    public final TextView tutorial3Title;
+
+    protected FragmentTutorial3Binding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView tutorial3Body,
+            TextView tutorial3Title) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tutorial3Body = tutorial3Body;
+        this.tutorial3Title = tutorial3Title;
     }
 
     @NonNull

@@ -7,13 +7,25 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixvirio.raveguardian.R;
 
 public abstract class FragmentYellowTopBarBinding extends ViewDataBinding {
 
-    protected FragmentYellowTopBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ImageView yellowBarClose;
+
+    @NonNull
+    public final TextView yellowBarText;
+
+    protected FragmentYellowTopBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView yellowBarClose,
+            TextView yellowBarText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.yellowBarClose = yellowBarClose;
+        this.yellowBarText = yellowBarText;
     }
 
     @NonNull

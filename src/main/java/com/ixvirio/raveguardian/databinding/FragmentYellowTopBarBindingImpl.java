@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.ixvirio.raveguardian.R;
 
-public class FragmentYellowTopBarBindingImpl extends FragmentYellowTopBarBinding  {
+public class FragmentYellowTopBarBindingImpl extends FragmentYellowTopBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -17,19 +17,23 @@ public class FragmentYellowTopBarBindingImpl extends FragmentYellowTopBarBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.yellow_bar_text, 1);
+        sViewsWithIds.put(R.id.yellow_bar_close, 2);
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public FragmentYellowTopBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentYellowTopBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            ,(android.widget.ImageView) bindings[2]
+            ,(android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

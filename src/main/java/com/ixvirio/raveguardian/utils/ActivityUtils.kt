@@ -143,7 +143,7 @@ fun Fragment.convertPixelsToDp(px: Float) = layoutInflater.context.convertPixels
 
 @SuppressLint("InflateParams")
 fun share(activity: Activity, backgroundColor: Int, textColor: Int) {
-  val packages: MutableList<String> = mutableListOf()
+  val packages: ArrayList<String> = arrayListOf()
   Intent().apply {
     action = Intent.ACTION_SEND
     type = "text/plain"

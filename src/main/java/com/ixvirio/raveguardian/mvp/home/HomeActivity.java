@@ -159,6 +159,12 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
         activity.finish();
     }
 
+    public static Intent getStartIntent(Context context) {
+        Intent home = new Intent(context, HomeActivity.class);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return home;
+    }
+
     private static boolean toggleShowInbox = true;
 
     private BlackTopBarFragment mBlackTopBarFragment = new BlackTopBarFragment();

@@ -9,7 +9,7 @@ import com.ixvirio.raveguardian.mvp.register.email.EmailValidationFragment
 import com.ixvirio.raveguardian.mvp.register.identity.IdentityFragment
 import com.ixvirio.raveguardian.mvp.register.organization.OrganizationsFragment
 import com.ixvirio.raveguardian.mvp.siteLocation.SitesFragment
-import com.ixvirio.raveguardian.utils.ActivityUtils
+import com.ixvirio.raveguardian.utils.replaceFragmentStack
 
 class Router(private val activity: FragmentActivity, private val container: ContainerId) {
     interface ContainerId {
@@ -34,26 +34,26 @@ class Router(private val activity: FragmentActivity, private val container: Cont
         EspressoIdlingResource.increment()
         when (nextPage) {
             ORGANIZATION -> {
-                ActivityUtils.replaceFragmentStack(activity, OrganizationsFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
+                activity.replaceFragmentStack(OrganizationsFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
             }
             EMAIL -> {
-                ActivityUtils.replaceFragmentStack(activity, EmailValidationFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
+                activity.replaceFragmentStack(EmailValidationFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
             }
             ASK_TO_VERIFY_PROFILE -> {
-                ActivityUtils.replaceFragmentStack(activity, IdentityFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
+                activity.replaceFragmentStack(IdentityFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
             }
             ASK_TO_VERIFY_SITE -> {
-                ActivityUtils.replaceFragmentStack(activity, SitesFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
+                activity.replaceFragmentStack(SitesFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
             }
             REGISTER -> {
                 RegisterDatasource(activity).saveEmail(email)
-                ActivityUtils.replaceFragmentStack(activity, RegisterUserFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
+                activity.replaceFragmentStack(RegisterUserFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
             }
             ASK_FOR_EMAIL_CONFIRMATION_CODE -> {
-                ActivityUtils.replaceFragmentStack(activity, CodeFragment.newInstanceWithEmail(phoneNumber, confirmationCode, email), container.containerId)
+                activity.replaceFragmentStack(CodeFragment.newInstanceWithEmail(phoneNumber, confirmationCode, email), container.containerId)
             }
             else -> {
-                ActivityUtils.replaceFragmentStack(activity, IdentityFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
+                activity.replaceFragmentStack(IdentityFragment.newInstance(phoneNumber, confirmationCode), container.containerId)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ixvirio.raveguardian.mvp.register.identity;
 
+import com.ixvirio.raveguardian.api.ApiService;
 import com.ixvirio.raveguardian.model.Profile;
 import com.ixvirio.raveguardian.mvp.base.BaseView;
 
@@ -10,5 +11,7 @@ interface IdentityView extends BaseView {
     void enableButton(boolean enable);
 
     void openDashboard();
+
+    ApiService buildApiService();
 
 }
