@@ -61,6 +61,12 @@ class RegisterActivity : AppCompatActivity(), Router.ContainerId {
         viewModel.title.observe(this, Observer { show(screen.registerTitle, it) })
         viewModel.message.observe(this, Observer { show(screen.registerMessage, it) })
         supportFragmentManager.registerFragmentLifecycleCallbacks(pageCallbacks, false)
+        // A page that covered the whole screen (the country list) went away: the page below shows its header again
+        supportFragmentManager.addOnBackStackChangedListener {
+            val page = supportFragmentManager.findFragmentById(R.id.register_root_view)
+                    ?: supportFragmentManager.findFragmentById(containerId)
+            page?.let { viewModel.pageShown(it) }
+        }
 
         pagesSubscription = pages
                 .observeOn(AndroidSchedulers.mainThread())

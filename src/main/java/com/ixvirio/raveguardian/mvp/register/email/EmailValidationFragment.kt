@@ -84,7 +84,7 @@ class EmailValidationFragment: BaseRegisterFragment(), RegisterActivity.Register
     }
 
     private fun submitPressed() {
-        KeyboardUtils.hideKeyboard(this)
+        with(KeyboardUtils) { hideKeyboard() }
         presenter.submitEmailAddressPressed(ConfirmCode(phoneNumber, confirmationCode, screen.emailInput.text.toString(), null))
     }
 
@@ -94,8 +94,8 @@ class EmailValidationFragment: BaseRegisterFragment(), RegisterActivity.Register
         val buttonBackgroundRes  = if (isEnable) R.drawable.button_enabled_background else R.drawable.button_disabled_background
         val buttonTextColorRes   = if (isEnable) R.color.white else R.color.transparent_white
 
-        screen.continueButton.background = getDrawable(this, buttonBackgroundRes)
-        screen.continueButton.setTextColor(getColor(this, buttonTextColorRes))
+        screen.continueButton.background = getDrawable(buttonBackgroundRes)
+        screen.continueButton.setTextColor(getColor(buttonTextColorRes))
         screen.continueButton.isClickable = isEnable
     }
 

@@ -190,22 +190,22 @@ public class PhoneValidationFragment extends BaseRegisterFragment implements Mob
         if (!StringUtils.isNullOrBlank(orgLocation)) {
             switch (orgLocation.toUpperCase()) {
                 case "CA":
-                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryCanada);
+                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryCanada.getId());
                     break;
                 case "US_OTHER":
-                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryOther);
+                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryOther.getId());
                     break;
                 default:
-                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryUs);
+                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryUs.getId());
                     break;
             }
         } else {
             if (mCountrySelected == null || mCountrySelected.code.toUpperCase().equals("US")) {
-                screen.radioGroupOrgCountry.check(screen.radioButtonCountryUs);
+                screen.radioGroupOrgCountry.check(screen.radioButtonCountryUs.getId());
             } else if (mCountrySelected.code.toUpperCase().equals("CA")) {
-                screen.radioGroupOrgCountry.check(screen.radioButtonCountryCanada);
+                screen.radioGroupOrgCountry.check(screen.radioButtonCountryCanada.getId());
             } else {
-                screen.radioGroupOrgCountry.check(screen.radioButtonCountryOther);
+                screen.radioGroupOrgCountry.check(screen.radioButtonCountryOther.getId());
             }
         }
     }
@@ -287,7 +287,7 @@ public class PhoneValidationFragment extends BaseRegisterFragment implements Mob
             screen.radioButtonCountryOther.setEnabled(false);
             screen.radioButtonCountryOther.setVisibility(View.GONE);
 
-            screen.radioGroupOrgCountry.check(screen.radioButtonCountryUs);
+            screen.radioGroupOrgCountry.check(screen.radioButtonCountryUs.getId());
             screen.radioButtonCountryUs.setBackground(mCountryRadioButtonDrawable);
             storeSelectedColo("US", false);
         }
@@ -312,17 +312,17 @@ public class PhoneValidationFragment extends BaseRegisterFragment implements Mob
         switch (StringUtils.isNullOrBlank(orgLocation) ? "US" : orgLocation.toUpperCase()) {
             case "US":
                 if (!screen.radioButtonCountryUs.isChecked()) {
-                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryUs);
+                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryUs.getId());
                 }
                 break;
             case "CA":
                 if (!screen.radioButtonCountryCanada.isChecked()) {
-                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryCanada);
+                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryCanada.getId());
                 }
                 break;
             case "US_OTHER":
                 if (!screen.radioButtonCountryOther.isChecked()) {
-                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryOther);
+                    screen.radioGroupOrgCountry.check(screen.radioButtonCountryOther.getId());
                 }
                 break;
         }
