@@ -7,13 +7,22 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.ixvirio.raveguardian.R;
 
 public abstract class FragmentTimerTypeCheckBoxesBinding extends ViewDataBinding {
 
-    protected FragmentTimerTypeCheckBoxesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final CheckBox officialGuardianCheckBox;
+
+    @NonNull
+    public final CheckBox socialGuardianCheckBox;
+
+    protected FragmentTimerTypeCheckBoxesBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox officialGuardianCheckBox, CheckBox socialGuardianCheckBox) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.officialGuardianCheckBox = officialGuardianCheckBox;
+        this.socialGuardianCheckBox = socialGuardianCheckBox;
     }
 
     @NonNull

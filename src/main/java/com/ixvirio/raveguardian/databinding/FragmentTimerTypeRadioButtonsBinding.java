@@ -7,13 +7,27 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.ixvirio.raveguardian.R;
 
 public abstract class FragmentTimerTypeRadioButtonsBinding extends ViewDataBinding {
 
-    protected FragmentTimerTypeRadioButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final RadioGroup container;
+
+    @NonNull
+    public final RadioButton officialGuardianRadioButton;
+
+    @NonNull
+    public final RadioButton socialGuardianRadioButton;
+
+    protected FragmentTimerTypeRadioButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioGroup container, RadioButton officialGuardianRadioButton, RadioButton socialGuardianRadioButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.officialGuardianRadioButton = officialGuardianRadioButton;
+        this.socialGuardianRadioButton = socialGuardianRadioButton;
     }
 
     @NonNull

@@ -29,6 +29,13 @@ public class Branding implements Parcelable {
         return backgroundColor;
     }
 
+    /**
+     * @return the organisation's background colour, or the fallback when it has none
+     */
+    public String getBackgroundColorOr(String fallback) {
+        return hasBackgroundColor() ? backgroundColor : fallback;
+    }
+
     public String getLogo() {
         return logo;
     }

@@ -1,5 +1,6 @@
 package com.ixvirio.raveguardian.data.myProfile;
 
+import android.arch.lifecycle.LiveData;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -99,6 +100,30 @@ public class BaseStorage<T> {
             emitter.setCancellable(() -> mSharedPreferences.unregisterOnSharedPreferenceChangeListener(listener));
             emitter.onNext(getItems().size());
         });
+    }
+
+    /**
+     * The stored items, now and after every change, while the observer is active.
+     */
+    public LiveData<List<T>> observeItems() {
+        return new LiveData<List<T>>() {
+            private final SharedPreferences.OnSharedPreferenceChangeListener listener = (preferences, key) -> {
+                if (withKey().equals(key)) {
+                    setValue(getItems());
+                }
+            };
+
+            @Override
+            protected void onActive() {
+                mSharedPreferences.registerOnSharedPreferenceChangeListener(listener);
+                setValue(getItems());
+            }
+
+            @Override
+            protected void onInactive() {
+                mSharedPreferences.unregisterOnSharedPreferenceChangeListener(listener);
+            }
+        };
     }
 
     public void clear() {

@@ -19,7 +19,7 @@ class TimerRepository(private val timerApi: TimerApi, private val lastKnownLocat
                     EnvironmentStorage.getEnvironmentURL() + "timer/config",
                     location.latitudeDouble,
                     location.longitudeDouble,
-                    location.accuracy
+                    location.accuracy.toDouble()
                 )
             }
     }

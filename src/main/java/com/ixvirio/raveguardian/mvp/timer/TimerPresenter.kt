@@ -103,26 +103,26 @@ class TimerPresenter(
             .subscribe({
                 showProgress.value = false
                 timerConfigObservable.value = it
-                if (it.isSocialOnly()) {
+                if (it.isSocialOnly) {
                     showSocial.value = true
                     showOfficial.value = false
                 } else {
                     lastOfficialGuardian.value = it.lastOfficialGuardian
                 }
-                if (it.isOfficialOnly()) {
+                if (it.isOfficialOnly) {
                     showSocial.value = false
                     showOfficialGuardian.value = getLastOfficialGuardian()
                     checkSchedule(it)
                     showScheduleError(it)
                 }
-                if (it.isOfficialOrSocial()) {
+                if (it.isOfficialOrSocial) {
                     showOfficialOrSocial.value = getLastOfficialGuardian()
                 }
-                if (it.isOfficialAndSocial()) {
+                if (it.isOfficialAndSocial) {
                     showOfficialAndSocial.value = getLastOfficialGuardian()
                 }
-                if (it.isOfficialOrSocial() || it.isOfficialAndSocial()) {
-                    preselectOfficial.value = it.isOfficialDefault()
+                if (it.isOfficialOrSocial || it.isOfficialAndSocial) {
+                    preselectOfficial.value = it.isOfficialDefault
                 }
             }) {
                 showProgress.value = false
@@ -150,7 +150,7 @@ class TimerPresenter(
         timerActivate.message = destBody
         timerActivate.timerExpiresAtInMillis =
                 System.currentTimeMillis() + timerStorageSocial.getCountdown()
-        timerActivate.guardians = guardians
+        timerActivate.setGuardians(guardians)
 
         EspressoIdlingResource.increment()
         timerRepository.activateTimer(timerActivate)
@@ -200,20 +200,20 @@ class TimerPresenter(
     /////////////////////////
     // private methods
     private fun showScheduleError(it: TimerConfig) {
-        if (it.isInvalid()) {
+        if (it.isInvalid) {
             enableButton.postValue(false)
         }
         if (it.invalidGeofenceAndShift()) {
             showError.value = ScheduleErrors.INVALID
-        } else if (it.isNotInGeofence()) {
+        } else if (it.isNotInGeofence) {
             showError.value = ScheduleErrors.NOT_IN_GEOFENCE
-        } else if (it.isEndOfShift()) {
+        } else if (it.isEndOfShift) {
             showError.value = ScheduleErrors.NOT_IN_SHIFT
         }
     }
 
     private fun checkSchedule(it: TimerConfig) {
-        var endOfShiftInMillis = it.getEndOfShiftInMillis()
+        var endOfShiftInMillis = it.endOfShiftInMillis
         val timeLeftInMillis = endOfShiftInMillis - System.currentTimeMillis()
 
         // a shift that has already ended is treated as no end of shift
@@ -256,7 +256,7 @@ class TimerPresenter(
     }
 
     fun byHowMuch(): Long {
-        return operationHours.byHowMuch(timerConfigObservable.value!!.getEndOfShiftInMillis())
+        return operationHours.byHowMuch(timerConfigObservable.value!!.endOfShiftInMillis)
     }
 
     data class NotInSchedule(val guardian: Guardian, val byHowMutch: Long)

@@ -9,8 +9,8 @@ import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData
 class ArchiveTimeout(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
     override fun doWork(): ListenableWorker.Result {
-        if (TimerStoredData.isExpired) {
-            TimerStoredData.state = 4
+        if (TimerStoredData.isExpired()) {
+            TimerStoredData.setState(4)
         }
         return ListenableWorker.Result.success()
     }

@@ -27,7 +27,7 @@ class MinuteLeftViewModel(
     var timerConfigStorage: TimerConfigStorage,
     private var timerApi: TimerApi
 ) : ViewModel(), DefaultLifecycleObserver {
-    var timerConfig: TimerConfig = timerConfigStorage.timer
+    var timerConfig: TimerConfig = timerConfigStorage.getTimer()
     private val disposable = CompositeDisposable()
 
     internal var isSuccess = MutableLiveData<Boolean>()
@@ -64,7 +64,7 @@ class MinuteLeftViewModel(
             .observe(owner, Observer {
                 if (null != it)
                     isWatched.value =
-                        it && (timerConfig.isSocialOnly || timerConfigStorage.isSocialSelected)
+                        it && (timerConfig.isSocialOnly || timerConfigStorage.isSocialSelected())
             })
 
         formatOfficialCountdown()
@@ -84,9 +84,9 @@ class MinuteLeftViewModel(
     }
 
     private fun formatOfficialCountdown() {
-        if (timerConfig.isOfficialOnly || timerConfigStorage.isOfficialSelected) {
-            if (timerStorage.getEscalationTime() > 0)
-                timerStorage.getEscalationTime()
+        if (timerConfig.isOfficialOnly || timerConfigStorage.isOfficialSelected()) {
+            if (timerStorage.escalationTime > 0)
+                timerStorage.escalationTime
 
             timerStorage.observeCountdown()
                 .doOnSubscribe { disposable.add(it) }
@@ -95,7 +95,7 @@ class MinuteLeftViewModel(
                         officialExpired.value = true
                     } else {
                         val fmt = Date(it).format("HH:mm:ss")
-                        val officialName = timerConfig.getLastOfficialGuardian().name
+                        val officialName = timerConfig.lastOfficialGuardian.name
                         officialCountdown.value =
                                 NoGuardiansOfficialCountdown(officialName, fmt)
                     }
@@ -110,8 +110,8 @@ class MinuteLeftViewModel(
             officialSelected.postValue(it.isOfficialOnly)
         }
         timerConfig.runOr {
-            socialSelected.postValue(timerConfigStorage.isSocialSelected)
-            officialSelected.postValue(timerConfigStorage.isOfficialSelected)
+            socialSelected.postValue(timerConfigStorage.isSocialSelected())
+            officialSelected.postValue(timerConfigStorage.isOfficialSelected())
         }
     }
 }

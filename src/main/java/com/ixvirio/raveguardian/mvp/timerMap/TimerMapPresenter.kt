@@ -64,9 +64,9 @@ class TimerMapPresenter(
             maxSafed = timerAdjust.time
 
         val appliedTimer = timerConfigStorage.getTimer()
-        val isOfficial = appliedTimer.isOfficialOnly() || timerConfigStorage.isOfficialSelected()
+        val isOfficial = appliedTimer.isOfficialOnly || timerConfigStorage.isOfficialSelected()
         if (isOfficial) {
-            val endOfShift = appliedTimer.getEndOfShiftInMillis()
+            val endOfShift = appliedTimer.endOfShiftInMillis
             if (operationHours.doesOverlapWhenAdd(maxSafed, endOfShift)) {
                 timeOverlaps.value = true
                 view.closeLoadingDialog()
@@ -87,7 +87,7 @@ class TimerMapPresenter(
             }.subscribe({
                 //Set new value on preferences and broadcast the new countdown
                 timerStorageSocial.setCountdown(time)
-                timerStorageOfficial.setCountdown(time + timerStorageOfficial.getEscalationTime().toMillis())
+                timerStorageOfficial.setCountdown(time + timerStorageOfficial.escalationTime.toMillis())
                 RxBus.get().post("TAG_TIMER_COUNTDOWN", time)
             }, { e ->
                 view.showAdjustAddError()
@@ -119,7 +119,7 @@ class TimerMapPresenter(
                 RxBus.get().post("TAG_TIMER_COUNTDOWN", actualTime)
                 //Set new value on preferences
                 timerStorageSocial.setCountdown(actualTime)
-                timerStorageOfficial.setCountdown(actualTime + timerStorageOfficial.getEscalationTime().toMillis())
+                timerStorageOfficial.setCountdown(actualTime + timerStorageOfficial.escalationTime.toMillis())
             }, { e ->
                 view.showAdjustSubtractError()
                 Logs.e(e)

@@ -50,10 +50,10 @@ class TimerOfficialFragment : Fragment() {
 
             val dataModel = TimerDialogModel(
                     title = model.title,
-                    subTitle = model.officialNameConcat,
+                    officialNameConcat = model.officialNameConcat,
                     officialName = model.officialNameConcat,
                     description = model.description,
-                    schedule = SpannableString("")
+                    descriptionSpanned = SpannableString("")
             )
 
             dataBinding.header.data = dataModel

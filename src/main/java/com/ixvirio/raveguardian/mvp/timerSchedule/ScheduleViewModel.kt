@@ -86,7 +86,7 @@ class ScheduleViewModel(private val timerRepository: TimerRepository) : BaseView
                     builder.append(" Hours")
                 } else {
                     builder.append(shift.to12HourFormat())
-                    builder.appendln()
+                    builder.appendLine()
                 }
             }
             builder.removeSuffix("\n").toString()

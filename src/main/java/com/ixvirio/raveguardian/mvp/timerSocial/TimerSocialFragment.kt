@@ -172,7 +172,7 @@ class TimerSocialFragment : Fragment(), TimerHistorySocialFragment.Callback {
     }
 
     fun noSocialGuardianSelected(): Boolean {
-        return adapter.isEmpty || !timerConfigStorage.isSocialSelected
+        return adapter.isEmpty || !timerConfigStorage.isSocialSelected()
     }
 
     interface Callback {

@@ -10,8 +10,8 @@ import com.ixvirio.raveguardian.mvp.timer.util.SnackBarUtil
 
 internal class TimerSocialFragmentSetupGridViewClosure(
         val fragment: TimerSocialFragment,
-        val drawableEmpty: Drawable,
-        val drawablePopulated: Drawable) : AdapterView.OnItemLongClickListener {
+        val drawableEmpty: Drawable?,
+        val drawablePopulated: Drawable?) : AdapterView.OnItemLongClickListener {
 
     override fun onItemLongClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long): Boolean {
         fragment.adapter.selectedPosition = position
@@ -19,7 +19,7 @@ internal class TimerSocialFragmentSetupGridViewClosure(
 
         val item = fragment.adapter.getItem(position)
         val text = item.firstName + " " + item.lastName + "\n" + item.phoneNumber
-        fragment.snackBar = Snackbar.make(view, text, Snackbar.LENGTH_INDEFINITE)
+        fragment.snackBar = Snackbar.make(view!!, text, Snackbar.LENGTH_INDEFINITE)
 
         SnackBarUtil.setupSnackBarTextView(fragment.snackBar, position, fragment.noSocialGuardianSelected(), fragment.adapter)
         fragment.snackBar?.setAction(if (SnackBarUtil.shouldShowText(fragment.snackBar, text)) fragment.getString(R.string.timer_delete_guardian) else " ", TimerSocialFragmentSetupGridViewClosure1x1(this, item, position))

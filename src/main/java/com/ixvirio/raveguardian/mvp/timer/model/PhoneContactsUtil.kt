@@ -16,8 +16,8 @@ object PhoneContactsUtil {
     private fun selectedContact(timerContactsList: TimerContactsStorage): LongSparseArray<Boolean> {
         val result = LongSparseArray<Boolean>()
         timerContactsList.items
-            .filter { it.id() != 0L }
-            .forEach { result.put(it.id(), it.selected) }
+            .filter { it.id != 0L }
+            .forEach { result.put(it.id, it.selected) }
         return result
     }
 
@@ -68,8 +68,8 @@ object PhoneContactsUtil {
                 do {
                     val id = cursor.getLong(idColumn)
                     val contactEntry = items[id] ?: TimerContactsModel()
-                    contactEntry.setId(id)
-                    contactEntry.setSelected(selectedContact.get(id) ?: false)
+                    contactEntry.id = id
+                    contactEntry.selected = selectedContact.get(id) ?: false
 
                     when (cursor.getMime()) {
                         ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE -> {
@@ -79,14 +79,14 @@ object PhoneContactsUtil {
                             val fullName = cursor.get(nameLastColumn) ?: ""
 
                             if (firstname.isNotEmpty()) {
-                                contactEntry.setFirstName(firstname)
+                                contactEntry.firstName = firstname
                             } else if (middleName.isNotEmpty()) {
-                                contactEntry.setFirstName(middleName)
+                                contactEntry.firstName = middleName
                             } else {
-                                contactEntry.setFirstName("")
+                                contactEntry.firstName = ""
                             }
-                            contactEntry.setLastName(fullName)
-                            contactEntry.setDisplayName(last ?: "")
+                            contactEntry.lastName = fullName
+                            contactEntry.displayName = last ?: ""
                         }
                         ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
                             var phoneColumnValue = cursor.get(phoneColumn).replace(regex, "")
@@ -95,14 +95,14 @@ object PhoneContactsUtil {
                                     phoneColumnValue = formatPhoneNumberForAccessibility(phoneColumnValue)
                                 }
                             }
-                            if (contactEntry.getPhoneNumber() != phoneColumnValue) {
-                                contactEntry.setPhoneNumber(phoneColumnValue)
-                                contactEntry.setImageId(cursor.get(phoneImageUriColumn))
+                            if (contactEntry.phoneNumber != phoneColumnValue) {
+                                contactEntry.phoneNumber = phoneColumnValue
+                                contactEntry.imageId = cursor.get(phoneImageUriColumn)
 
                                 val label = cursor.get(labelTypeColumn)
                                 val phoneTypeLabel = ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.resources, cursor.getInt(phoneTypeColumn), label).toString()
 
-                                contactEntry.setPhoneType(phoneTypeLabel)
+                                contactEntry.phoneType = phoneTypeLabel
 
                                 val selected = selectedContact.indexOfKey(PhoneGroupId.createCustomPhoneId(phoneTypeLabel, id)) >= 0
                                 contactEntry.phones.add(TimerContactsPhone(phoneColumnValue, phoneTypeLabel, selected))
