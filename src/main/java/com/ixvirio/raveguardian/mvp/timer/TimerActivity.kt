@@ -302,14 +302,17 @@ class TimerActivity : BaseActivity<TimerContact, TimerPresenter>(), TimerContact
         val fragment = TutorialTimer1Fragment()
         tutorialFragment = fragment
         supportFragmentManager.beginTransaction().add(R.id.timerRoot, fragment, TUTORIAL_TAG).commitNow()
-        fragment.view?.setBackgroundColor(getColor(android.R.color.white))
-        fragment.view?.isClickable = true
+        // The tutorial takes the place of the timer's details below the toolbar
+        screen.timerDetailsScrollView.visibility = View.GONE
+        screen.okButton.visibility = View.GONE
     }
 
     private fun hideTutorial() {
         val fragment = tutorialFragment ?: return
         tutorialFragment = null
         supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        screen.timerDetailsScrollView.visibility = View.VISIBLE
+        screen.okButton.visibility = View.VISIBLE
     }
 
     /////////////////////////

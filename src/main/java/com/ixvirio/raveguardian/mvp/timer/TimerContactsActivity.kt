@@ -43,6 +43,7 @@ class TimerContactsActivity : AppCompatActivity() {
 
     /** Every contact of the phone, in the chosen order. */
     private var contacts = listOf<TimerContactsModel>()
+    private var loaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +78,8 @@ class TimerContactsActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        contactsStorage.store(contacts.filter { it.selected })
+        // Until the phone's contacts are listed the guardians stay as they were
+        if (loaded) contactsStorage.store(contacts.filter { it.selected })
         setResult(Activity.RESULT_OK)
         super.onBackPressed()
     }
@@ -98,8 +100,9 @@ class TimerContactsActivity : AppCompatActivity() {
                 .subscribe({ list ->
                     list.forEach { if (it.id in picked) it.selected = true }
                     contacts = list
+                    loaded = true
                     filter()
-                }, { contacts = listOf(); filter() }))
+                }, { filter() }))
     }
 
     private fun filter() {
