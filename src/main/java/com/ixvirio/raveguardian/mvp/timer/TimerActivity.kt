@@ -55,7 +55,7 @@ class TimerActivity : BaseActivity<TimerContact, TimerPresenter>(), TimerContact
     private val notesRepository by lazy { Injection.repo().timerHistoryNotesRepository() }
     private val socialHistory by lazy { Injection.repo().timerHistorySocialRepository() }
 
-    private val title by lazy {
+    private val screenTitle by lazy {
         NavigationFragment.getConfigurableTitle(intent)
                 ?: ChatSharedPreferences.read(KEY_TITLE, getString(R.string.timer_time_header))
     }
@@ -67,14 +67,14 @@ class TimerActivity : BaseActivity<TimerContact, TimerPresenter>(), TimerContact
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChatSharedPreferences.write(KEY_TITLE, title)
+        ChatSharedPreferences.write(KEY_TITLE, screenTitle)
         if (TimerStoredData.shouldStartTimerMap()) {
             openTimerMap()
             return
         }
 
         screen = DataBindingUtil.setContentView(this, R.layout.activity_timer)
-        screen.timerToolbarTitleTextView.text = title
+        screen.timerToolbarTitleTextView.text = screenTitle
         screen.timerToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         screen.timerToolbar.setNavigationOnClickListener { onBackPressed() }
         screen.timerToolbarTutorialMenu.setImageResource(R.drawable.ic_timer_start_wv)
@@ -399,7 +399,7 @@ class TimerActivity : BaseActivity<TimerContact, TimerPresenter>(), TimerContact
     }
 
     private fun openTimerMap() {
-        TimerMapActivity.start(this, title)
+        TimerMapActivity.start(this, screenTitle)
         finish()
     }
 
