@@ -65,9 +65,8 @@ class ChatConstants {
         }
 
         @JvmStatic
-        fun getCategoryId(): Long {
-            return ChatSharedPreferences.read(KEY_CHAT_CATEGORY_ID, 0L)
-        }
+        val categoryId: Long
+            get() = ChatSharedPreferences.read(KEY_CHAT_CATEGORY_ID, 0L)
 
         @JvmStatic
         fun setCategoryName(name: String) {

@@ -63,3 +63,5 @@ class ChatLifecycleObserver(
     }
 
 }
+
+private const val KEY_CHAT_ACTIVITY_VISIBLE = "chat_visible"

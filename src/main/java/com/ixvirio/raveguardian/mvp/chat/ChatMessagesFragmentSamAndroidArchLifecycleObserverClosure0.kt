@@ -2,8 +2,8 @@ package com.ixvirio.raveguardian.mvp.chat
 
 import android.arch.lifecycle.Observer
 
-internal class ChatMessagesFragmentSamAndroidArchLifecycleObserverClosure0(private val function: (t: Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+internal class ChatMessagesFragmentSamAndroidArchLifecycleObserverClosure0<T>(private val function: (t: T?) -> Unit) : Observer<T> {
+    override fun onChanged(t: T?) {
         function(t)
     }
 }

@@ -80,7 +80,7 @@ class ChatMessagesViewModel : BaseViewModel() {
     }
 
     fun startUpdatingMessages() {
-        if (session.isTerminated) return
+        if (session.isTerminated()) return
 
         disposable?.dispose()
 

@@ -1,0 +1,317 @@
+package com.ixvirio.raveguardian.mvp.chat
+
+import android.annotation.SuppressLint
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MutableLiveData
+import android.content.Context
+import android.content.Intent
+import android.databinding.DataBindingUtil
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+
+import com.google.android.gms.location.LocationServices
+import com.ixvirio.raveguardian.R
+import com.ixvirio.raveguardian.databinding.ActivityChatBinding
+import com.ixvirio.raveguardian.di.Injection
+import com.ixvirio.raveguardian.domain.Battery
+import com.ixvirio.raveguardian.model.ChatModel
+import com.ixvirio.raveguardian.model.LocationUpdate
+import com.ixvirio.raveguardian.mvp.chat.adapters.ChatMessagesViewHolder
+import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession
+import com.ixvirio.raveguardian.mvp.chat.model.ChatCategoryItem
+import com.ixvirio.raveguardian.mvp.chat.model.ChatMessageItem
+import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatZoomImageDialogFragment
+import com.ixvirio.raveguardian.mvp.chat.util.location.ChatLocationService
+import com.ixvirio.raveguardian.mvp.chat.util.modals.ChatLocationBannerFragment
+import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatRepository
+import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatSharedPreferences
+import com.ixvirio.raveguardian.push.notificationTypes.isChatSessionClosed
+import com.ixvirio.raveguardian.utils.Logs
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+import java.io.File
+
+/**
+ * The chat with the organisation's dispatchers (also reached by the guardian://chat link).
+ *
+ * It asks the server for the chat's state: while a conversation is open it shows it (ChatMessagesFragment),
+ * otherwise the categories a new one can be opened in (ChatCategoryFragment). It keeps the conversation's
+ * messages (ChatRepository) and the banner shown while the location is being shared.
+ */
+class ChatActivity : AppCompatActivity(),
+        ChatCategoryFragment.OnFragmentLoadedListener,
+        ChatCategoryFragment.ChatCategoryCallback,
+        ChatMessagesFragment.ChatMessagesFragmentCallback,
+        ChatMessagesFragment.OnFragmentLoadedListener,
+        ChatMessagesViewHolder.OnChatImageTappedListener,
+        ChatZoomImageDialogFragment.ChatZoomImageDialogFragmentListener {
+
+    companion object {
+        private const val TAG_CATEGORIES = "chat_categories"
+        private const val TAG_MESSAGES = "chat_messages"
+        private const val TAG_LOCATION_BANNER = "chat_location_banner"
+        private const val TAG_ZOOM = "chat_zoom"
+
+        @JvmStatic
+        fun getStartIntent(context: Context): Intent = Intent(context, ChatActivity::class.java)
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(getStartIntent(context))
+        }
+    }
+
+    private lateinit var screen: ActivityChatBinding
+
+    private val chatRepository: ChatRepository by lazy { Injection.repo().chatRepository }
+
+    private val session = ChatSession()
+
+    private val categories = MutableLiveData<List<ChatCategoryItem>>()
+
+    private val theme = MutableLiveData<ChatTheme>()
+
+    private val messages = MutableLiveData<Collection<ChatMessageItem>>()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        screen = DataBindingUtil.setContentView(this, R.layout.activity_chat)
+        lifecycle.addObserver(ChatLifecycleObserver(application))
+
+        screen.toolbar.topBarBack.setOnClickListener { onBackPressed() }
+        setTitle(ChatConstants.getCategoryName())
+
+        chatRepository.loadConversation(this)
+        refreshMessages()
+        applyConfig(chatRepository.retrieveConfigOrEmpty())
+        fetchChat()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    /**
+     * The chat's state decides the screen: the open conversation, or the categories to start one in.
+     */
+    @SuppressLint("CheckResult")
+    private fun fetchChat() {
+        Injection.net().provideChatApiWithToken()
+                .getChatConversationOnly()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
+                .subscribe({ response ->
+                    val model = response.body()
+                    if (model == null) {
+                        showScreenFor(chatRepository.retrieveConfigOrEmpty())
+                        return@subscribe
+                    }
+                    chatRepository.storeConfig(model)
+                    applyConfig(model)
+                    showScreenFor(model)
+                }, {
+                    Logs.log(it)
+                    showScreenFor(chatRepository.retrieveConfigOrEmpty())
+                })
+    }
+
+    private fun applyConfig(model: ChatModel) {
+        categories.value = model.categories.orEmpty().map { ChatCategoryItem.newInstance(it) }
+        theme.value = if (chatRepository.isAnonymous()) ChatTheme.DARK else ChatTheme.LIGHT
+    }
+
+    private fun showScreenFor(model: ChatModel) {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        session.changeConversation(model.isConversationActiveBool)
+        if (model.isConversationActiveBool || (!chatRepository.isEmpty && !isChatSessionClosed())) {
+            if (model.isConversationActiveBool) session.changeSession(true)
+            showMessages()
+        } else if (supportFragmentManager.findFragmentByTag(TAG_MESSAGES) == null) {
+            showCategories()
+        }
+    }
+
+    private fun showCategories() {
+        if (supportFragmentManager.findFragmentByTag(TAG_CATEGORIES) != null) return
+        setTitle(getString(R.string.chat_title))
+        replace(ChatCategoryFragment(), TAG_CATEGORIES)
+    }
+
+    private fun showMessages() {
+        if (supportFragmentManager.findFragmentByTag(TAG_MESSAGES) != null) return
+        setTitle(ChatConstants.getCategoryName())
+        replace(ChatMessagesFragment(), TAG_MESSAGES)
+    }
+
+    private fun replace(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.chatContainer, fragment, tag)
+                .commit()
+    }
+
+    private fun setTitle(title: String) {
+        val text = if (title.isBlank()) getString(R.string.chat_title) else title
+        screen.toolbar.topBarTitle.text = text
+        screen.toolbar.topBarTitle.contentDescription = text
+    }
+
+    private val messagesFragment: ChatMessagesFragment?
+        get() = supportFragmentManager.findFragmentByTag(TAG_MESSAGES) as ChatMessagesFragment?
+
+    private fun refreshMessages() {
+        messages.value = ArrayList(chatRepository.messages)
+    }
+
+    /* ChatCategoryFragment */
+
+    override fun onCategoryClick(categoryId: Long, categoryName: String) {
+        ChatConstants.setCategoryName(categoryName)
+        ChatConstants.setCategoryId(categoryId)
+        showMessages()
+    }
+
+    override fun onFragmentLoadedChatCategory() {
+        refreshChatBanner()
+    }
+
+    override fun observeCategories(): LiveData<List<ChatCategoryItem>> = categories
+
+    override fun observeTheme(): LiveData<ChatTheme> = theme
+
+    /* ChatMessagesFragment */
+
+    override fun onFragmentLoadedChatMessages() {
+        messagesFragment?.apply {
+            manageInstructions()
+            if (chatRepository.isAnonymous()) blackTheme() else whiteTheme()
+        }
+        refreshChatBanner()
+    }
+
+    override fun provideChatRepo(): ChatRepository = chatRepository
+
+    override fun isAnonymous(): Boolean = chatRepository.isAnonymous()
+
+    override fun refreshChatBanner() {
+        val banner = supportFragmentManager.findFragmentByTag(TAG_LOCATION_BANNER)
+        if (ChatConstants.isLocationBannerVisible() && !isRcvChatTerminated()) {
+            if (banner == null) {
+                supportFragmentManager.beginTransaction()
+                        .replace(R.id.locationBannerContainer, ChatLocationBannerFragment.newInstance(), TAG_LOCATION_BANNER)
+                        .commitAllowingStateLoss()
+            }
+            screen.locationBannerContainer.visibility = View.VISIBLE
+        } else {
+            if (banner != null) {
+                supportFragmentManager.beginTransaction().remove(banner).commitAllowingStateLoss()
+            }
+            screen.locationBannerContainer.visibility = View.GONE
+        }
+    }
+
+    override fun onTextMessageSent(success: Boolean) {
+        messagesFragment?.changeSendButton(
+                if (chatRepository.isAnonymous()) ChatMessagesFragment.SendButtonStates.GREEN
+                else ChatMessagesFragment.SendButtonStates.BLUE)
+        if (success) {
+            chatRepository.persist()
+        }
+        refreshMessages()
+    }
+
+    /**
+     * The server's messages replace the local copies of the ones it has.
+     */
+    override fun onUpdateChatModel(value: ChatModel) {
+        chatRepository.storeConfig(value)
+        for (details in value.messages.orEmpty()) {
+            val item = if (details.isSentByUser) {
+                ChatMessageItem.newSentTextMessage(details.postedTimeInMillis, details.message, details.id,
+                        null, null, null, details.imageUrl)
+            } else {
+                ChatMessageItem.newReceivedMessage(details.postedTimeInMillis, details.message, details.id,
+                        null, null, null, details.imageUrl, null)
+            }
+            chatRepository.add(item)
+        }
+        chatRepository.persist()
+    }
+
+    override fun observeMessages(): LiveData<Collection<ChatMessageItem>> = messages
+
+    /**
+     * Sends the last known position once and notes it in the conversation.
+     */
+    @SuppressLint("MissingPermission")
+    override fun sendOneLocation() {
+        try {
+            LocationServices.getFusedLocationProviderClient(this).lastLocation
+                    .addOnSuccessListener { location ->
+                        if (location == null) return@addOnSuccessListener
+                        val update = LocationUpdate.newCoarse(location, "dynamic")
+                        update.setBatteryLevel(Battery.getBatteryLevel(this))
+                        update.setTimeRequestedInMillis(location.time)
+                        Injection.cases().provideLocationSharing().sendSingleUpdateFuel(update)
+                        chatRepository.add(System.currentTimeMillis(), LocationSender.SEND_ONCE)
+                        chatRepository.persist()
+                        refreshMessages()
+                    }
+        } catch (e: SecurityException) {
+            Logs.log(e)
+        }
+    }
+
+    override fun updateRcvConversations() {
+        refreshMessages()
+    }
+
+    override fun isRcvChatTerminated(): Boolean = session.isTerminated() || isChatSessionClosed()
+
+    override fun isTheVeryFirstSession(): Boolean = chatRepository.isEmpty
+
+    override fun onSendClick(message: String, timeInMillis: Long) {
+        if (message.isBlank()) return
+        chatRepository.add(ChatMessageItem.newSentTextMessage(timeInMillis, message, -1L, null, null, null, null))
+        refreshMessages()
+    }
+
+    override fun closeLocationBanner() {
+        ChatSharedPreferences.write(ChatConstants.KEY_IS_LOCATION_BANNER_VISIBLE, false)
+        ChatLocationService.stop(this)
+        if (!ChatSession().isActive()) {
+            chatRepository.add(System.currentTimeMillis(), LocationSender.STREAM_END)
+            refreshMessages()
+        }
+        refreshChatBanner()
+    }
+
+    override fun isANewSession(): Boolean = !session.isActive()
+
+    /* Message bubbles */
+
+    /**
+     * A message that failed to go out goes back into the box, to be sent again.
+     */
+    override fun onResendMessageImageButtonTapped(message: String?, file: File?, failedTimeStamp: Long) {
+        chatRepository.removeFailed(failedTimeStamp)
+        refreshMessages()
+        messagesFragment?.sendEditText?.setText(message ?: "")
+    }
+
+    override fun onChatImageTappedDrawable(drawable: Drawable) {
+        ChatZoomImageDialogFragment.newInstance(drawable).show(supportFragmentManager, TAG_ZOOM)
+    }
+
+    override fun onZoomImageDialogDismissed(isUploadImageEditTextActive: Boolean) {
+    }
+}
