@@ -30,7 +30,7 @@ import com.ixvirio.raveguardian.mvp.alerts.recycler_helper.RecyclerViewSmoothScr
 import com.ixvirio.raveguardian.mvp.alerts.recycler_helper.SwipeToDeleteCallback
 import com.ixvirio.raveguardian.mvp.base.BaseFragment
 import com.ixvirio.raveguardian.utils.AccessibilityUtil
-import com.ixvirio.raveguardian.utils.ActivityUtils
+import com.ixvirio.raveguardian.utils.loadFragmentToBackStack
 import com.ixvirio.raveguardian.utils.RecyclerViewItemClickListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -169,13 +169,13 @@ class AlertsFragment :
                 }
 
                 Timber.e("Can Swipe - onRowStatusChanged Swiped... Swipe Allowed? %s", isRowItemClickAllowed)
-                mSwipeToDeleteCallback.setShouldAllowSwipe(isRowItemClickAllowed)
+                mSwipeToDeleteCallback.shouldAllowSwipe = isRowItemClickAllowed
             }
         }
 
         // Set swipe controls on the recyclerview
         mSwipeToDeleteCallback = SwipeToDeleteCallback(view.context, swipeListener)
-        mSwipeToDeleteCallback.setShouldAllowSwipe(isRowItemClickAllowed)
+        mSwipeToDeleteCallback.shouldAllowSwipe = isRowItemClickAllowed
         val itemTouchhelper = ItemTouchHelper(mSwipeToDeleteCallback)
         itemTouchhelper.attachToRecyclerView(screen.recyclerView)
 
@@ -192,8 +192,8 @@ class AlertsFragment :
                 .doOnSubscribe { disposable -> clickDisposable = disposable }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { inbox ->
-                    ActivityUtils
-                            .loadFragmentToBackStack(activity!!,
+                    activity!!
+                            .loadFragmentToBackStack(
                                     AlertDetailsFragment
                                             .newInstance(inbox), R.id.root_maps
                             )
@@ -239,7 +239,7 @@ class AlertsFragment :
     private fun createUndoDeleteTimer(snackBarTextView: TextView?) {
         isRowItemClickAllowed = false
         isDeleteItemCountdownCompleted = false
-        mCountdownTimer = AlertsFragmentCreateUndoDeleteTimerClosure(this, snackBarTextView, mCountDownTimeToDelete, 1000L).start()
+        mCountdownTimer = AlertsFragmentCreateUndoDeleteTimerClosure(this, snackBarTextView, mCountDownTimeToDelete.toLong(), 1000L).start()
     }
 
     private fun markItemForDeletion(position: Int) {
@@ -274,7 +274,7 @@ class AlertsFragment :
         Timber.e("DELETION CLEAN UP")
         isDeleteItemSnackBarVisible = false
         isRowItemClickAllowed = true
-        mSwipeToDeleteCallback.setShouldAllowSwipe(true)
+        mSwipeToDeleteCallback.shouldAllowSwipe = true
         mSnackBar?.dismiss()
         mCountdownTimer?.run {
             cancel()

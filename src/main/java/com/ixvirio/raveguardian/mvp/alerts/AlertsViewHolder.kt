@@ -28,14 +28,14 @@ class AlertsViewHolder(var screen: InboxItemBinding, private val itemClickListen
         screen.viewForeground.setOnClickListener {
             itemClickListener.onItemClicked(adapterPosition, screen.inbox)
         }
-        Picasso.get().load(item.priorityEnum.getResourceImg()).into(screen.inboxPriority)
+        Picasso.get().load(item.getPriorityEnum().getResourceImg()).into(screen.inboxPriority)
         Picasso.get().load(
             if(item.isRead) R.drawable.email_read else R.drawable.mail_unread
         ).into(screen.inboxRead)
 
         when {
-            item.isIconUrl -> Picasso.get().load(item.icon).into(screen.inboxLogo)
-            item.isIconLocal && branding != null -> Picasso.get().load(branding.logo).into(screen.inboxLogo)
+            item.isIconUrl() -> Picasso.get().load(item.icon).into(screen.inboxLogo)
+            item.isIconLocal() && branding != null -> Picasso.get().load(branding.logo).into(screen.inboxLogo)
             else -> {
                 screen.inboxLogo.setImageResource(R.mipmap.ic_launcher)
                 screen.inboxLogo.setCircleBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.api.ApiService;
+import com.ixvirio.raveguardian.di.Injection;
 import com.ixvirio.raveguardian.utils.DialogUtils;
 import com.ixvirio.raveguardian.utils.StringUtils;
 
@@ -19,6 +21,11 @@ public abstract class BaseFragment extends LifecycleFragment implements BaseView
      * Subscriptions tied to the fragment's view, cleared when the view is destroyed.
      */
     protected final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * The signed server calls, for the presenters the fragments create.
+     */
+    protected ApiService mApi = Injection.net().provideApiWithToken();
 
     @Override
     public void onDestroyView() {

@@ -5,10 +5,7 @@ import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.data.myProfile.CustomFields
 
 class CustomFieldSection(val customField: CustomFields) : ViewType {
-    private val viewType = R.layout.domain_custom_view
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType = R.layout.domain_custom_view
 
     override fun id(): Int {
         return customField.getNumber()

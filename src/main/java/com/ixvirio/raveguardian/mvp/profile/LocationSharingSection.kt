@@ -4,10 +4,7 @@ import com.altevan.helpers.adapterDelegate.ViewType
 import com.ixvirio.raveguardian.R
 
 class LocationSharingSection(val sharing: Boolean) : ViewType {
-    private val viewType = R.layout.layout_profile_sharing
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType = R.layout.layout_profile_sharing
 
     override fun id(): Int {
         return viewType

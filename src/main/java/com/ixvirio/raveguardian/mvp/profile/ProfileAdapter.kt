@@ -55,7 +55,7 @@ class ProfileAdapter(private val customFieldDescriptionStorage: CustomFieldDescr
     }
 
     override fun getItemViewType(position: Int): Int {
-        return mViewTypeList.values.toList()[position].getViewType()
+        return mViewTypeList.values.toList()[position].viewType
     }
 
     override fun getItemCount(): Int {
@@ -108,8 +108,8 @@ class ProfileAdapter(private val customFieldDescriptionStorage: CustomFieldDescr
 
     private fun mangeValidList() {
         mValidCustomList.clear()
-        for (i in 0 until myProfileStorage.metadataStorage.metadata.customFields.size) {
-            mValidCustomList.add(myProfileStorage.metadataStorage.metadata.customFields[i].number)
+        for (i in 0 until myProfileStorage.metadataStorage.getMetadata().customFields.size) {
+            mValidCustomList.add(myProfileStorage.metadataStorage.getMetadata().customFields[i].number)
         }
     }
 

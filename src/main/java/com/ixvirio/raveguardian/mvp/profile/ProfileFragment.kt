@@ -203,7 +203,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtils.hideKeyboard(this)
+        KeyboardUtils.run { hideKeyboard() }
     }
 
     override fun applyVehicles(list: List<Vehicle>) {
@@ -445,7 +445,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
                     .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                    {
-                        presenter.saveProfilePicture(it)
+                        presenter.saveProfilePicture(it!!)
                    },
                    {showMessage(R.string.image_not_set)}
                 )

@@ -71,7 +71,7 @@ class ProfilePresenter(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        refreshSections(mMyProfileStorage.metadataStorage.metadata)
+        refreshSections(mMyProfileStorage.metadataStorage.getMetadata())
         view.apply(mMyProfileStorage.sharingProfile)
     }
 

@@ -4,7 +4,7 @@ import com.altevan.helpers.adapterDelegate.ViewType
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.data.myProfile.Vehicle
 
-class VehicleSection(val vehicles: List<Vehicle>) : ViewType {
+class VehicleSection(val vehicles: MutableList<Vehicle>) : ViewType {
     override val viewType = R.layout.profile_vehicles_layout
     override fun id() = viewType
 }

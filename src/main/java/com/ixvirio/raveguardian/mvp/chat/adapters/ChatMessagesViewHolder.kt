@@ -63,9 +63,9 @@ class ChatMessagesViewHolder(itemView: View, private val chatRepository: ChatRep
             if (item.message != null) {
                 mParentRelativeLayout.visibility = View.VISIBLE
                 val chatDrawable = if (chatRepository.isAnonymous()) {
-                    getDrawable(R.drawable.ic_chat_bubble_normal_left_green)
+                    itemView.context.getDrawable(R.drawable.ic_chat_bubble_normal_left_green)
                 } else {
-                    getDrawable(R.drawable.ic_chat_bubble_normal_left_blue)
+                    itemView.context.getDrawable(R.drawable.ic_chat_bubble_normal_left_blue)
                 }
                 mParentRelativeLayout.background = chatDrawable
             } else {
