@@ -23,9 +23,15 @@ public abstract class BaseFragment extends LifecycleFragment implements BaseView
     protected final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * The signed server calls, for the presenters the fragments create.
+     * The server, signed with the keys of the registered device.
      */
-    protected ApiService mApi = Injection.net().provideApiWithToken();
+    protected ApiService mApi;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mApi = Injection.net().provideApiWithToken();
+    }
 
     @Override
     public void onDestroyView() {
