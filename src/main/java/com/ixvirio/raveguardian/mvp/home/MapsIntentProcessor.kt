@@ -5,7 +5,8 @@ import android.arch.lifecycle.LifecycleOwner
 import android.content.Intent
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData
-import com.ixvirio.raveguardian.push.Notifications
+import com.ixvirio.raveguardian.push.disableOpenFromNotification
+import com.ixvirio.raveguardian.push.isOpenFromNotification
 import com.ixvirio.raveguardian.utils.logging.Analytics
 
 class MapsIntentProcessor(val activity: HomeActivity) : DefaultLifecycleObserver {
@@ -18,11 +19,11 @@ class MapsIntentProcessor(val activity: HomeActivity) : DefaultLifecycleObserver
     }
 
     private fun notificationClickOpenInbox(intent: Intent) =
-            when (Notifications.isOpenFromNotification(intent)) {
+            when (intent.isOpenFromNotification()) {
                 true -> {
                     Analytics.trigger("Push Open")
                     activity.actionOpenInbox(activity.resources.getString(R.string.default_inbox_message_label))
-                    Notifications.disableOpenFromNotification(intent)
+                    intent.disableOpenFromNotification()
                 }
                 false -> {
                 }

@@ -24,7 +24,7 @@ import com.ixvirio.raveguardian.mvp.base.BaseFragment
 import com.ixvirio.raveguardian.mvp.settings.SettingsActivity
 import com.ixvirio.raveguardian.mvp.timer.model.TimerState
 import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData
-import com.ixvirio.raveguardian.push.Notifications
+import com.ixvirio.raveguardian.push.areNotificationsDisabled
 import com.ixvirio.raveguardian.utils.InternetConnection
 import com.ixvirio.raveguardian.utils.OfflineStatus
 import com.ixvirio.raveguardian.utils.Permissions
@@ -125,12 +125,12 @@ class BlackTopBarFragment : BaseFragment() {
 
     private fun updateStates() {
         if (InternetConnection.getInstance(context).isInternetAvailable) {
-            if (TimerStoredData.isActive) {
+            if (TimerStoredData.isActive()) {
                 screen.timerImageview.visibility = View.VISIBLE
                 screen.timerTextview.visibility = View.VISIBLE
                 screen.timerTextview.text = getString(R.string.black_bar_timer_is_running)
-            } else if (TimerStoredData.isExpired) {
-                if (!TimerStoredData.isDeactivated) {
+            } else if (TimerStoredData.isExpired()) {
+                if (!TimerStoredData.isDeactivated()) {
                     screen.timerImageview.visibility = View.VISIBLE
                     screen.timerTextview.visibility = View.VISIBLE
                     screen.timerTextview.text = getString(R.string.black_bar_timer_is_expired)
@@ -160,7 +160,7 @@ class BlackTopBarFragment : BaseFragment() {
         // all three checks are always evaluated
         val isWarningSignVisible = Permissions.isLocationDenied(this) or
                 isLocationDisabled() or
-                Notifications.areNotificationsDisabled(context)
+                context.areNotificationsDisabled()
 
         screen.warningSign.visibility = if (isWarningSignVisible) View.VISIBLE else View.GONE
     }
