@@ -20,9 +20,9 @@ class BackgroundLocationCallback(private val context: Context, private val locat
     }
 
     private val isServiceInUseByTimer
-        get() = locationSettings.isTimerLocationTrackingEnabled && TimerStoredData.isExpiredFor30Mins
+        get() = locationSettings.isTimerLocationTrackingEnabled && TimerStoredData.isExpiredFor30Mins()
 
-    override fun onLocationResult(locations: LocationResult?) {
+    override fun onLocationResult(locations: LocationResult) {
         super.onLocationResult(locations)
         val location = locations?.lastLocation ?: return
 
@@ -36,7 +36,7 @@ class BackgroundLocationCallback(private val context: Context, private val locat
         }
         if (locationSettings.isChatStreamingEnabled) createLocationUpdate("chat", location, batteryLevel)
 
-        val isServiceActive = isServiceInUseByTimer||locationSettings.isChatStreamingEnabled|| (locationSettings.isEmergencyLocationTrackingEnabled && LocationSettings.isEmergencyCallActive)
+        val isServiceActive = isServiceInUseByTimer||locationSettings.isChatStreamingEnabled|| (locationSettings.isEmergencyLocationTrackingEnabled && LocationSettings.isEmergencyCallActive())
 
         if (!isServiceActive && Battery.isLowBattery(context) && !Battery.isCharging(context)) {
             BackgroundLocationUpdates.stop(context)
@@ -46,7 +46,7 @@ class BackgroundLocationCallback(private val context: Context, private val locat
     private fun createLocationUpdate(locationType: String, location: Location, batteryLevel: Double) {
         val update = LocationUpdate.newCoarse(location, locationType)
             .also {
-                it.batteryLevel = batteryLevel
+                it.setBatteryLevel(batteryLevel)
                 it.timeRequestedInMillis = location.time
             }
 

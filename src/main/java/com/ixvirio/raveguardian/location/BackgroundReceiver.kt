@@ -37,7 +37,7 @@ class BackgroundReceiver : BroadcastReceiver() {
         }
 
         if (LocationAvailability.hasLocationAvailability(intent)) {
-            val locationAvailability = LocationAvailability.extractLocationAvailability(intent)
+            val locationAvailability = LocationAvailability.extractLocationAvailability(intent) ?: return
             callback.onLocationAvailability(locationAvailability)
         }
     }

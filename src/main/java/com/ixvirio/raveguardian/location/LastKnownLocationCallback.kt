@@ -10,7 +10,7 @@ import io.reactivex.SingleEmitter
 class LastKnownLocationCallback(private val locationRepository: LocationRepository,
                                 val out: SingleEmitter<LocationUpdate>) : LocationCallback() {
 
-    override fun onLocationResult(result: LocationResult?) {
+    override fun onLocationResult(result: LocationResult) {
         super.onLocationResult(result)
 
         if (result == null) {

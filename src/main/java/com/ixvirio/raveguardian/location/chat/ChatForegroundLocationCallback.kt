@@ -9,15 +9,15 @@ import com.ixvirio.raveguardian.location.LocationSharing
 import com.ixvirio.raveguardian.model.LocationUpdate
 
 class ChatForegroundLocationCallback(private val locationSharing: LocationSharing, private val locationSettings: LocationSettings) : LocationCallback() {
-    override fun onLocationResult(locations: LocationResult?) {
+    override fun onLocationResult(locations: LocationResult) {
         super.onLocationResult(locations)
         locations?.apply {
-            val locationRequested = lastLocation
+            val locationRequested = lastLocation ?: return
             if (locationSettings.isChatStreamingEnabled()) {
                 val fuel = LocationUpdate.newFine(locationRequested, "chat")
                 if (!fuel.isEmpty()) {
                     GuardianApplication.instance?.let {
-                        fuel.batteryLevel = Battery.getBatteryLevel(it)
+                        fuel.setBatteryLevel(Battery.getBatteryLevel(it))
                     }
                     fuel.timeRequestedInMillis = locationRequested.time
                     locationSharing.sendNonDynamicUpdateFuel(fuel)
