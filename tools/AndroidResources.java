@@ -138,7 +138,8 @@ public class AndroidResources {
             for (Path jar : jars) {
                 try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(jar))) {
                     for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
-                        if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                        // META-INF is left out but for Kotlin's module files, which top-level functions need.
+                        if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module")) continue;
                         Path out = target.resolve(e.getName()).normalize();
                         if (!out.startsWith(target)) continue;
                         Files.createDirectories(out.getParent());

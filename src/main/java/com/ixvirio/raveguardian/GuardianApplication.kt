@@ -39,7 +39,7 @@ class GuardianApplication : Application() {
 
         val builder = Picasso.Builder(this)
         builder.listener{_, _, e ->
-            Logs.log(exception = e) }
+            Logs.log(e) }
         val built = builder.build()
         Picasso.setSingletonInstance(built)
         Completable.fromRunnable {
