@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -48,7 +49,7 @@ public class LocationUpdateStates implements DefaultLifecycleObserver {
         mLocationProvider = locationProvider;
         mLocationEmergencyCallback = locationEmergencyCallback;
         mForegroundCallback = foregroundCallback;
-        context = mLocationProvider.getApplicationContext();
+        context = ((GoogleApi<?>) mLocationProvider).getApplicationContext();
         mLocationSettings = new LocationSettings(context);
         mSharedPreferences = context.getSharedPreferences(LOCATION_PREFS, Context.MODE_PRIVATE);
         locationEmergencyCallback.setLocationUpdateStates(this);
