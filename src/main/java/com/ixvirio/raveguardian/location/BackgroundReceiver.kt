@@ -23,8 +23,8 @@ class BackgroundReceiver : BroadcastReceiver() {
         }
     }
 
-    private var callback: BackgroundLocationCallback =
-        Injection.cases().provideBackgroundLocationCallback()
+    private val callback: BackgroundLocationCallback by lazy {
+        Injection.cases().provideBackgroundLocationCallback() }
 
     override fun onReceive(context: Context, intent: Intent?) {
         intent ?: return

@@ -20,8 +20,8 @@ class BackgroundReceiverSilent : BroadcastReceiver() {
         }
     }
 
-    private var callback: BackgroundLocationCallback =
-        Injection.cases().provideBackgroundLocationCallback()
+    private val callback: BackgroundLocationCallback by lazy {
+        Injection.cases().provideBackgroundLocationCallback() }
 
     override fun onReceive(context: Context, intent: Intent?) {
         intent ?: return

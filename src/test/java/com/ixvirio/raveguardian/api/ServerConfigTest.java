@@ -1,18 +1,14 @@
 package com.ixvirio.raveguardian.api;
 
+import com.ixvirio.raveguardian.AppTest;
 import static org.junit.Assert.assertEquals;
 
 import com.ixvirio.raveguardian.utils.NativeStore;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The server's address and pages come from the native library, which reads the setting that points at this machine. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until GuardianApplication is in the build
-public class ServerConfigTest {
+public class ServerConfigTest extends AppTest {
 
     @Test
     public void addressesFollowTheSetting() {

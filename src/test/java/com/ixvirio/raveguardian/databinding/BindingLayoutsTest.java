@@ -1,5 +1,6 @@
 package com.ixvirio.raveguardian.databinding;
 
+import com.ixvirio.raveguardian.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,19 +16,14 @@ import com.ixvirio.raveguardian.DataBinderMapperImpl;
 import com.ixvirio.raveguardian.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /** Every bound layout inflates through DataBindingUtil into its generated binding, with each of its views found. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until GuardianApplication is in the build
-public class BindingLayoutsTest {
+public class BindingLayoutsTest extends AppTest {
 
     private final LayoutInflater inflater =
             LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));

@@ -1,20 +1,16 @@
 package com.ixvirio.raveguardian.utils;
 
+import com.ixvirio.raveguardian.AppTest;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The dashboard reloads its buttons, directory and content at most once a day; the time lives in SharedPreferences. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until GuardianApplication is in the build
-public class ElapsedTimeUtilTest {
+public class ElapsedTimeUtilTest extends AppTest {
 
     @Test
     public void buttonsRefreshOncePerDayUntilCleared() {

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import com.hwangjr.rxbus.RxBus;
 import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.api.ApiService;
 import com.ixvirio.raveguardian.di.Injection;
 import com.ixvirio.raveguardian.model.Branding;
 import com.ixvirio.raveguardian.utils.Colors;
@@ -60,6 +61,13 @@ public abstract class BaseActivity<V, P extends RxPresenter<V>> extends AppCompa
             }
         }
     };
+
+    /**
+     * The server the screen talks to, signed with the stored keys.
+     */
+    protected ApiService buildApiService() {
+        return Injection.net().provideApiWithToken();
+    }
 
     /**
      * Creates the screen's presenter; called at the start of onCreate.

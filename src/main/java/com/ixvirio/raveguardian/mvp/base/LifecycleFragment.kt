@@ -18,6 +18,9 @@ abstract class LifecycleFragment: Fragment() {
     // Observes liveData bound to this owner, skipping null values
     fun <T, L: LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T.() -> Unit)) = liveData.observe(this, Observer { it?.body() })
 
+    @JvmName("observeWith")
+    fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) = owner.observe(liveData) { body(this) }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         disposable = CompositeDisposable()

@@ -916,7 +916,6 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
     @Override
     public void showNavigationFailed() {
         handleInternetStateIcon();
-        mNoInternetAlertDialog.dismiss();
 
         if(navFailedToLoad.isShowing()) return;
 

@@ -77,7 +77,7 @@ class MinuteLeftFragmentDialog : LifecycleFragment() {
             RecolorBars.setTint(context, root.background, R.color.KColorLightGray)
         }
         
-        observe(this, viewModel.isWatched()) { isWatched: Boolean ->
+        observe(this, viewModel.isWatched) { isWatched: Boolean ->
             if (isWatched) {
                 minuteScreen.socialGroup.visibility = View.VISIBLE
             } else {
@@ -85,7 +85,7 @@ class MinuteLeftFragmentDialog : LifecycleFragment() {
             }
         }
         
-        observe(this, viewModel.isSuccess()) { aBoolean: Boolean? -> observeAlertGuardian(aBoolean!!) }
+        observe(this, viewModel.isSuccess) { aBoolean: Boolean? -> observeAlertGuardian(aBoolean!!) }
         
         observe(this, viewModel.officialCountdown) { countdown: NoGuardiansOfficialCountdown ->
             minuteScreen.bottomMsgOfficial.text = countdown.officialsWillBeNotified(inflater.context)
@@ -153,8 +153,8 @@ class MinuteLeftFragmentDialog : LifecycleFragment() {
     }
     
     private fun officialExpiredMsg() {
-        if (viewModel.timerConfigStorage.isRcvClosed && viewModel.timerConfigStorage.isOfficialSelected) {
-            minuteScreen.bottomMsgOfficial.text = viewModel.timerConfigStorage.rcvClosed
+        if (viewModel.timerConfigStorage.isRcvClosed() && viewModel.timerConfigStorage.isOfficialSelected()) {
+            minuteScreen.bottomMsgOfficial.text = viewModel.timerConfigStorage.getRcvClosed()
             minuteScreen.rcvClosedYellow.visibility = View.VISIBLE
         } else {
             minuteScreen.rcvClosedYellow.visibility = View.GONE

@@ -62,7 +62,7 @@ final class TimerLocationUpdates extends LocationCallback implements DefaultLife
                         if (locationUpdate.isEmpty())
                             return;
 
-                        final int batteryLevel = Battery.getBatteryLevel(context);
+                        final double batteryLevel = Battery.getBatteryLevel(context);
                         locationUpdate.setBatteryLevel(batteryLevel);
                         locationUpdate.setTimeRequestedInMillis(lastLocation.getTime());
                         locationSharing.sendNonDynamicUpdateFuel(locationUpdate);

@@ -223,7 +223,7 @@ public class TimerMapActivity extends BaseActivity<TimerMapsView, TimerMapPresen
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        int count = ArraysKt.max(getResources().getIntArray(R.array.minor_positions));
+        int count = ArraysKt.maxOrThrow(getResources().getIntArray(R.array.minor_positions));
         presenter.addTime(minutes, TimeUnit.MINUTES.toMillis(count));
     }
 
@@ -293,7 +293,7 @@ public class TimerMapActivity extends BaseActivity<TimerMapsView, TimerMapPresen
                         }
 
                         RemoteCommandViewFragment remoteFragment = commandViewFragment;
-                        int position = button.getPositionFromUrl();
+                        String position = button.getPositionFromUrl();
                         remoteFragment.emergencyCall(position).subscribe(() -> {
                                     RemoteCommandViewFragment.makeCallTo(TimerMapActivity.this, phoneRaw);
                                 }, (err) -> {

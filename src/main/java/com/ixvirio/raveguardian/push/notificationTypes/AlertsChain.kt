@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat
 import android.support.v4.content.LocalBroadcastManager
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.mvp.home.HomeActivity
-import com.ixvirio.raveguardian.push.Notifications
+import com.ixvirio.raveguardian.push.enableOpenFromNotification
 import com.ixvirio.raveguardian.push.data.Notification
 import com.ixvirio.raveguardian.utils.VersionCode
 
@@ -53,7 +53,7 @@ class AlertsChain(context: Context) : Chain(context) {
 
         val intent = Intent(context, HomeActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        Notifications.enableOpenFromNotification(intent)
+        intent.enableOpenFromNotification()
 
         resultNotification.addNextIntent(intent)
 

@@ -68,18 +68,18 @@ class RcvClosed(context: Context) : Chain(context) {
         if(shouldDoNothing()) return
 
         val timerStorage = TimerConfigStorage(context)
-        val dynamicStageConfigs = timerStorage.timer
+        val dynamicStageConfigs = timerStorage.getTimer()
 
         val text = handleOfficialOnly(dynamicStageConfigs)
         if(text.isEmpty()) return
 
-        timerStorage.rcvClosed = text
+        timerStorage.setRcvClosed(text)
 
         // Anything that is not clearly official-only goes to the official-and-social receivers
         when {
             dynamicStageConfigs.isOfficialOnly -> broadcastOfficialOnly(text)
-            dynamicStageConfigs.isOfficialOrSocial && timerStorage.isOfficialSelected -> broadcastOfficialOnly(text)
-            dynamicStageConfigs.isOfficialAndSocial && timerStorage.isOfficialSelected && !timerStorage.isSocialSelected ->
+            dynamicStageConfigs.isOfficialOrSocial && timerStorage.isOfficialSelected() -> broadcastOfficialOnly(text)
+            dynamicStageConfigs.isOfficialAndSocial && timerStorage.isOfficialSelected() && !timerStorage.isSocialSelected() ->
                 broadcastOfficialOnly(text)
             else -> broadcastOfficialAndSocial(text)
         }
@@ -145,11 +145,11 @@ class RcvClosed(context: Context) : Chain(context) {
                 .setSmallIcon(R.drawable.ic_small_notification)
                 .setContentTitle(title)
                 .setContentText(body)
-                .setColor(color(context, R.color.colorPrimary))
+                .setColor(context.color(R.color.colorPrimary))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
     }
 
-    private fun shouldDoNothing() = TimerStoredData.isDeactivated ||
-            TimerStoredData.isArchived || TimerStoredData.isDefault
+    private fun shouldDoNothing() = TimerStoredData.isDeactivated() ||
+            TimerStoredData.isArchived() || TimerStoredData.isDefault()
 }

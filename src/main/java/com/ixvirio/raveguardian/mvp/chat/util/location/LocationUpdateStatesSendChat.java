@@ -7,6 +7,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -33,7 +34,7 @@ public class LocationUpdateStatesSendChat implements DefaultLifecycleObserver {
         this.activity = activity;
         this.mLocationProvider = mFusedLocationClient;
         this.mLocationSendChatCallback = mLocationCallBack;
-        mLocationSettings = new LocationSettings(mLocationProvider.getApplicationContext());
+        mLocationSettings = new LocationSettings(((GoogleApi<?>) mLocationProvider).getApplicationContext());
     }
 
     @Override
