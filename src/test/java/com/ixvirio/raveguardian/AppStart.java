@@ -14,7 +14,6 @@ import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  *
  *   mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 
     @Test
@@ -42,10 +40,24 @@ public class AppStart extends AppTest {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(splash.getApplication()).getNextStartedActivity();
         assertNotNull("the splash opens the next screen", next);
-        System.out.println("next: " + next.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        show(open(next));
+    }
+
+    /** A relaunch of a user who registered opens the home screen. */
+    @Test
+    public void relaunch() throws Exception {
+        signIn("5550001111");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        show(open(shadowOf(splash.getApplication()).getNextStartedActivity()));
+    }
+
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        System.out.println("next: " + intent.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        show(opened);
+        return opened;
     }
 
     static void show(Activity activity) throws IOException {

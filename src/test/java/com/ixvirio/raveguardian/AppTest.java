@@ -1,5 +1,19 @@
 package com.ixvirio.raveguardian;
 
+import android.app.Application;
+
+import com.ixvirio.raveguardian.api.ApiService;
+import com.ixvirio.raveguardian.data.UserSession;
+import com.ixvirio.raveguardian.data.localStorage.EncryptionStorage;
+import com.ixvirio.raveguardian.data.myProfile.AccountDataStorage;
+import com.ixvirio.raveguardian.di.Injection;
+import com.ixvirio.raveguardian.domain.EncryptionHeaderUsecase;
+import com.ixvirio.raveguardian.model.Account;
+import com.ixvirio.raveguardian.model.ConfirmCode;
+import com.ixvirio.raveguardian.model.Organization;
+import com.ixvirio.raveguardian.model.Profile;
+import com.ixvirio.raveguardian.mvp.register.mobile.data.Confirm;
+import com.ixvirio.raveguardian.utils.persistence.PreferenceUtils;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -7,6 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -18,6 +34,7 @@ import raveserver.RaveServer;
  * pointed at it (the setting that the data-wrapper stand-in reads) before GuardianApplication starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for all: the native data-wrapper loads once per JVM
 public abstract class AppTest {
 
     protected static RaveServer server;
@@ -26,6 +43,28 @@ public abstract class AppTest {
     public static void pointTheAppAtTheServer() throws IOException {
         if (server == null) server = RaveServer.start(0);
         System.setProperty("rave.server.url", server.url());
+    }
+
+    /**
+     * A user who went through registration, as the register pages do it through the app's network module: the
+     * number and its code, the organisation (Springfield University), its first site and a new account; the keys are
+     * stored and the session logged in, so the launcher opens the home screen.
+     */
+    protected static void signIn(String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        Confirm confirm = new Confirm();
+        confirm.setPhoneNumber(phone);
+        ApiService open = Injection.net().provideApiServiceNoToken();
+        open.registerPhoneNumber(confirm).blockingAwait();
+        open.confirm(new ConfirmCode(phone, server.codeSentTo(phone), null, null))
+                .flatMap(new EncryptionHeaderUsecase(EncryptionStorage.getInstance(app))::handle).blockingGet();
+        ApiService api = Injection.net().provideApiWithToken();
+        api.setOrganization(new Organization(1)).blockingGet();
+        api.saveSiteLocation(api.getSiteLocations().blockingGet().body().get(0)).blockingGet();
+        Account account = new Account("Alex", "Doe", phone, "");
+        api.newAccount(account).flatMap(new EncryptionHeaderUsecase(EncryptionStorage.getInstance(app))::handle).blockingGet();
+        PreferenceUtils.getInstance(app).storeProfileInformation(Profile.newInstance(account), new AccountDataStorage(app));
+        new UserSession(app).login();
     }
 
     /** GuardianApplication sets up Koin and Picasso's singleton once per start; the host starts the app anew for each test. */

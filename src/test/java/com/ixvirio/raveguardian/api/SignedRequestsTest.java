@@ -29,7 +29,7 @@ public class SignedRequestsTest extends AppTest {
 
     @Test
     public void theConfirmedKeySignsRequestsUntilANewerRegistration() {
-        register("5550002222");
+        signIn("5550002222");
         String first = keys.getEncryptionKey();
         assertNotNull(Injection.net().provideApiWithToken().getDashboard().blockingGet().body());
 
