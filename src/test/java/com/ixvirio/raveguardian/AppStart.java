@@ -60,7 +60,7 @@ public class AppStart extends AppTest {
         return opened;
     }
 
-    static void show(Activity activity) throws IOException {
+    public static void show(Activity activity) throws IOException {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(root);

@@ -28,7 +28,7 @@ class TokenGenerator {
             byte[] rawHmac = mac.doFinal(hashBuilder.toString().getBytes());
             authToken = new String(Base64.encode(rawHmac, 0), StandardCharsets.UTF_8).trim();
 
-        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+        } catch (NoSuchAlgorithmException | InvalidKeyException | IllegalArgumentException e) { // no key yet: unsigned
             Logs.log(e);
         }
         return authToken;
