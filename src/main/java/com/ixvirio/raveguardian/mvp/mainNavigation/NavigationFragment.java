@@ -89,6 +89,7 @@ public class NavigationFragment extends BaseFragment implements NavigationAdapte
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TimerServiceCountdown timer = new TimerServiceCountdown();
         timer.setContext(view.getContext().getApplicationContext());
         getLifecycle().addObserver(timer);

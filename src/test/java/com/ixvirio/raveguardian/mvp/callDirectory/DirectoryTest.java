@@ -1,0 +1,97 @@
+package com.ixvirio.raveguardian.mvp.callDirectory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvirio.raveguardian.AppTest;
+import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.mvp.callDirectory.model.DirectoryStorage;
+import com.ixvirio.raveguardian.mvp.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+public class DirectoryTest extends AppTest {
+
+    private static ActivityController<HomeActivity> home;
+
+    /** The home screen leaves the app's event bus, as it does when closed, so that no later test reaches it. */
+    @After
+    public void closeHome() {
+        home.pause().stop().destroy();
+    }
+
+    /** Campus Police creates tickets: the emergency screen comes first, then the item is triggered and dialled. */
+    @Test
+    public void theDirectoryListsAndTriggers() throws Exception {
+        DirectoryActivity directory = openDirectory("5550002001");
+        RecyclerView list = directory.findViewById(R.id.contentRecyclerView);
+        assertEquals("Campus Police", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, directory.findViewById(R.id.emergency_call_container).getVisibility());
+        directory.findViewById(R.id.emergency_place_call_button).performClick();
+        waitFor(() -> server.user("5550002001").has("ticketNumber"));
+        waitFor(() -> shadowOf(directory).peekNextStartedActivity() != null);
+        assertEquals("tel:5550100100", shadowOf(directory).getNextStartedActivity().getDataString());
+        assertEquals(Activity.RESULT_OK, shadowOf(directory).getResultCode());
+    }
+
+    /** An item without tickets is called at once, opens no ticket; the list is kept for offline use. */
+    @Test
+    public void aPlainItemIsCalledDirectlyAndTheListIsCached() throws Exception {
+        DirectoryActivity directory = openDirectory("5550002002");
+        assertEquals(3, DirectoryStorage.retrieveCallDirectoryList().size());
+
+        ((RecyclerView) directory.findViewById(R.id.contentRecyclerView)).getChildAt(1).performClick();
+        assertEquals(View.GONE, directory.findViewById(R.id.emergency_call_container).getVisibility());
+        waitFor(() -> shadowOf(directory).peekNextStartedActivity() != null);
+        assertEquals("tel:5550100200", shadowOf(directory).getNextStartedActivity().getDataString());
+        assertFalse(server.user("5550002002").has("ticketNumber"));
+    }
+
+    /** From the home screen's Call Directory button, with the phone permission granted; the list laid out. */
+    private static DirectoryActivity openDirectory(String phone) throws InterruptedException {
+        signIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ViewGroup buttons = home.get().findViewById(R.id.navigationList);
+        waitFor(() -> button(buttons, "Call Directory") != null);
+        button(buttons, "Call Directory").performClick();
+        DirectoryActivity directory = Robolectric.buildActivity(DirectoryActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = directory.findViewById(R.id.contentRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 1000);
+        return directory;
+    }
+
+    private static View button(ViewGroup buttons, String label) {
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            TextView text = buttons.getChildAt(i).findViewById(R.id.item_text);
+            if (text != null && label.contentEquals(text.getText())) return buttons.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+}
