@@ -219,7 +219,11 @@ public class SettingsActivity extends BaseActivity<SettingsView, SettingsPresent
 
   @Override
   public boolean dispatchTouchEvent(MotionEvent ev) {
-    ev.getAction();
+    if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && ev.getPointerCount() == FINGERS_TO_DETECT) {
+      beginLongPressSimulation();
+    } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && timerDisposable != null) {
+      timerDisposable.dispose();
+    }
     return super.dispatchTouchEvent(ev);
   }
 
