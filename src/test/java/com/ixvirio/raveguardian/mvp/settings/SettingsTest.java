@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.mvp.home.HomeActivity;
+import com.ixvirio.raveguardian.mvp.siteLocation.SitesActivity;
 import com.ixvirio.raveguardian.mvp.terms.TermsActivity;
 
 import org.junit.After;
@@ -57,6 +60,27 @@ public class SettingsTest extends AppTest {
         assertEquals(22, posted.get("quietHoursStart").getAsInt());
         assertEquals(7, posted.get("quietHoursEnd").getAsInt());
         waitFor(settings::isFinishing);
+    }
+
+    /** Sites: the server's sites listed, the other one saved there and shown back in settings. */
+    @Test
+    public void theSiteIsChanged() throws Exception {
+        Activity settings = openSettings("5550005004");
+        waitFor(() -> settings.findViewById(R.id.sites_sections).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.sites_sections).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Activity sites = Robolectric.buildActivity(SitesActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView list = sites.findViewById(R.id.orgList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 1000);
+        RadioButton medical = list.getChildAt(1).findViewById(R.id.radioButton);
+        assertEquals("Medical Campus", medical.getText().toString());
+        medical.performClick();
+        sites.findViewById(R.id.sitesSaveBtn).performClick();
+        waitFor(() -> server.user("5550005004").get("siteId").getAsLong() == 12);
+        waitFor(sites::isFinishing);
+        assertEquals("Medical Campus", ((TextView) settings.findViewById(R.id.user_site_name)).getText().toString());
     }
 
     /** The terms open from settings in their WebView, at the address that the native stand-in's setting gives, without the agree buttons. */
