@@ -72,22 +72,15 @@ public class DirectoryTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         ViewGroup buttons = home.get().findViewById(R.id.navigationList);
-        waitFor(() -> button(buttons, "Call Directory") != null);
-        button(buttons, "Call Directory").performClick();
+        waitFor(() -> buttons.getChildCount() == 6);
+        assertEquals("Call Directory", ((TextView) buttons.getChildAt(3).findViewById(R.id.item_text)).getText().toString());
+        buttons.getChildAt(3).performClick();
         DirectoryActivity directory = Robolectric.buildActivity(DirectoryActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         RecyclerView list = directory.findViewById(R.id.contentRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 320, 1000);
         return directory;
-    }
-
-    private static View button(ViewGroup buttons, String label) {
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            TextView text = buttons.getChildAt(i).findViewById(R.id.item_text);
-            if (text != null && label.contentEquals(text.getText())) return buttons.getChildAt(i);
-        }
-        return null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
