@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.mvp.home.HomeActivity;
+import com.ixvirio.raveguardian.mvp.register.RegisterActivity;
 import com.ixvirio.raveguardian.mvp.siteLocation.SitesActivity;
 import com.ixvirio.raveguardian.mvp.terms.TermsActivity;
 
@@ -81,6 +83,29 @@ public class SettingsTest extends AppTest {
         waitFor(() -> server.user("5550005004").get("siteId").getAsLong() == 12);
         waitFor(sites::isFinishing);
         assertEquals("Medical Campus", ((TextView) settings.findViewById(R.id.user_site_name)).getText().toString());
+    }
+
+    /** Organisation: the server's organisations listed, the other one saved there; the next home screen shows its dashboard. */
+    @Test
+    public void theOrganisationIsChanged() throws Exception {
+        Activity settings = openSettings("5550005005");
+        waitFor(() -> settings.findViewById(R.id.settings_organization_layout).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.settings_organization_layout).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Activity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView list = register.findViewById(R.id.orgList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 1000);
+        RadioButton northwind = list.getChildAt(1).findViewById(R.id.radioButton);
+        assertEquals("Northwind Health", northwind.getText().toString());
+        northwind.performClick();
+        register.findViewById(R.id.organizationContinueBtn).performClick();
+        waitFor(() -> server.user("5550005005").get("organizationId").getAsLong() == 2);
+        home.pause().stop().destroy();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ViewGroup buttons = home.get().findViewById(R.id.navigationList);
+        waitFor(() -> buttons.getChildCount() == 2);
     }
 
     /** The terms open from settings in their WebView, at the address that the native stand-in's setting gives, without the agree buttons. */
