@@ -68,17 +68,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void theSiteIsChanged() throws Exception {
         Activity settings = openSettings("5550005004");
-        waitFor(() -> settings.findViewById(R.id.sites_sections).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.sites_sections).performClick();
-        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        Activity sites = Robolectric.buildActivity(SitesActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        RecyclerView list = sites.findViewById(R.id.orgList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 1000);
-        RadioButton medical = list.getChildAt(1).findViewById(R.id.radioButton);
-        assertEquals("Medical Campus", medical.getText().toString());
-        medical.performClick();
+        Activity sites = pick(settings, R.id.sites_sections, SitesActivity.class, "Medical Campus");
         sites.findViewById(R.id.sitesSaveBtn).performClick();
         waitFor(() -> server.user("5550005004").get("siteId").getAsLong() == 12);
         waitFor(sites::isFinishing);
@@ -89,17 +79,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void theOrganisationIsChanged() throws Exception {
         Activity settings = openSettings("5550005005");
-        waitFor(() -> settings.findViewById(R.id.settings_organization_layout).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.settings_organization_layout).performClick();
-        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        Activity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        RecyclerView list = register.findViewById(R.id.orgList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 1000);
-        RadioButton northwind = list.getChildAt(1).findViewById(R.id.radioButton);
-        assertEquals("Northwind Health", northwind.getText().toString());
-        northwind.performClick();
+        Activity register = pick(settings, R.id.settings_organization_layout, RegisterActivity.class, "Northwind Health");
         register.findViewById(R.id.organizationContinueBtn).performClick();
         waitFor(() -> server.user("5550005005").get("organizationId").getAsLong() == 2);
         home.pause().stop().destroy();
@@ -145,6 +125,22 @@ public class SettingsTest extends AppTest {
             coords[i].y = 200;
         }
         return MotionEvent.obtain(0, 0, action | ((count - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT), count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Opens the page behind a settings row, once shown, and picks the second of its two choices. */
+    private static Activity pick(Activity settings, int row, Class<? extends Activity> page, String choice) throws InterruptedException {
+        waitFor(() -> settings.findViewById(row).getVisibility() == View.VISIBLE);
+        settings.findViewById(row).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Activity opened = Robolectric.buildActivity(page, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView list = opened.findViewById(R.id.orgList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 1000);
+        RadioButton second = list.getChildAt(1).findViewById(R.id.radioButton);
+        assertEquals(choice, second.getText().toString());
+        second.performClick();
+        return opened;
     }
 
     private static void choose(Activity settings, int field, int position) {
