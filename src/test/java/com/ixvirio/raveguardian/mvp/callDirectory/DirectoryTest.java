@@ -28,12 +28,12 @@ import java.util.function.BooleanSupplier;
 
 public class DirectoryTest extends AppTest {
 
-    private static ActivityController<HomeActivity> home;
+    private ActivityController<HomeActivity> home;
 
     /** The home screen leaves the app's event bus, as it does when closed, so that no later test reaches it. */
     @After
     public void closeHome() {
-        home.pause().stop().destroy();
+        if (home != null) home.pause().stop().destroy();
     }
 
     /** Campus Police creates tickets: the emergency screen comes first, then the item is triggered and dialled. */
@@ -67,7 +67,7 @@ public class DirectoryTest extends AppTest {
     }
 
     /** From the home screen's Call Directory button, with the phone permission granted; the list laid out. */
-    private static DirectoryActivity openDirectory(String phone) throws InterruptedException {
+    private DirectoryActivity openDirectory(String phone) throws InterruptedException {
         signIn(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         home = Robolectric.buildActivity(HomeActivity.class).setup();

@@ -37,12 +37,12 @@ import java.util.function.BooleanSupplier;
 
 public class EmergencyCallTest extends AppTest {
 
-    private static ActivityController<HomeActivity> home;
+    private ActivityController<HomeActivity> home;
 
     /** The home screen leaves the app's event bus, as it does when closed, so that no later test reaches it. */
     @After
     public void closeHome() {
-        home.pause().stop().destroy();
+        if (home != null) home.pause().stop().destroy();
     }
 
     /** The home screen's Emergency Call: posted, dialled, the location shared until the user stops the countdown. */
@@ -94,7 +94,7 @@ public class EmergencyCallTest extends AppTest {
     }
 
     /** The home screen with the permissions given, after a tap on its first button (Emergency Call). */
-    private static Activity confirmationScreen(String phone, String... permissions) throws InterruptedException {
+    private Activity confirmationScreen(String phone, String... permissions) throws InterruptedException {
         signIn(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         home = Robolectric.buildActivity(HomeActivity.class).setup();
