@@ -225,6 +225,8 @@ class ChatActivity : AppCompatActivity(),
                 else ChatMessagesFragment.SendButtonStates.BLUE)
         if (success) {
             chatRepository.persist()
+        } else {
+            chatRepository.messages.lastOrNull { it.isSent && it.messageId == -1L }?.shouldShowError = true
         }
         refreshMessages()
     }

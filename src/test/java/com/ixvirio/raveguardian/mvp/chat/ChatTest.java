@@ -1,0 +1,187 @@
+package com.ixvirio.raveguardian.mvp.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.ixvirio.raveguardian.AppTest;
+import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.di.Injection;
+import com.ixvirio.raveguardian.model.Organization;
+import com.ixvirio.raveguardian.mvp.chat.model.ChatTextMessage;
+import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
+import com.ixvirio.raveguardian.push.PushFcmService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The chat, opened from the home screen's Chat button against the server stand-in: the categories, a conversation
+ * in one, text messages sent and answered.
+ */
+public class ChatTest extends AppTest {
+
+    /** Job 1: the Chat button opens the categories the organisation has; a tap on one opens its conversation. */
+    @Test
+    public void theChatButtonShowsTheCategoriesAndOneOpensTheConversation() throws Exception {
+        Activity chat = openChat("5550120001");
+        assertEquals(Arrays.asList("Suspicious Activity", "Medical", "Other"), texts(chat, R.id.simple_text_item));
+
+        click(find(chat.getWindow().getDecorView(), "Medical"));
+        assertEquals("Medical", ((TextView) chat.findViewById(R.id.topBarTitle)).getText().toString());
+        assertTrue(chat.findViewById(R.id.sendMessageEditText).isShown());
+        assertNull(chat.findViewById(R.id.chatRecyclerView));
+    }
+
+    /** A conversation that is open at the server opens straight into its messages. */
+    @Test
+    public void anOpenConversationSkipsTheCategories() throws Exception {
+        signIn("5550120002");
+        Injection.net().provideChatApiWithToken().postChatMessageText(203, new ChatTextMessage("Lost keys", false, 1L)).blockingAwait();
+        Activity chat = openChat(null);
+        assertTrue(chat.findViewById(R.id.sendMessageEditText).isShown());
+        assertNull(chat.findViewById(R.id.chatRecyclerView));
+    }
+
+    /** Job 2: a typed message is posted in the category picked and listed; the answer appears when its push comes. */
+    @Test
+    public void aTypedMessageIsPostedListedAndAnswered() throws Exception {
+        Activity chat = openConversation("5550120003", "Medical");
+        send(chat, "Someone fainted");
+        JsonArray stored = messagesAt("5550120003");
+        assertEquals("Someone fainted", stored.get(0).getAsJsonObject().get("message").getAsString());
+        assertEquals(202, server.user("5550120003").getAsJsonObject("chat").get("categoryId").getAsInt());
+        assertEquals(Arrays.asList("Someone fainted"), texts(chat, R.id.chatMessageTextView));
+
+        PushFcmService push = Robolectric.setupService(PushFcmService.class);
+        push.onMessageReceived(new RemoteMessage.Builder("rave@fcm").addData("type", "CHAT_REPLY")
+                .addData("aps", "{\"alert\":{\"title\":\"Medical\",\"body\":\"New reply\"}}").build());
+        String reply = stored.get(1).getAsJsonObject().get("message").getAsString();
+        waitFor(() -> texts(chat, R.id.chatMessageTextView).contains(reply));
+        assertEquals(Arrays.asList("Someone fainted", reply), texts(chat, R.id.chatMessageTextView));
+    }
+
+    /** An empty message is not sent; one the server refuses is marked, and its tap puts it back to be sent again. */
+    @Test
+    public void anEmptyMessageIsNotSentAndARefusedOneIsRetried() throws Exception {
+        Activity chat = openConversation("5550120004", "Medical");
+        send(chat, "   ");
+        assertEquals(0, messagesAt("5550120004").size());
+        assertEquals(new ArrayList<>(), texts(chat, R.id.chatMessageTextView));
+
+        Injection.net().provideApiWithToken().setOrganization(new Organization(2)).blockingGet(); // no "Medical" there
+        send(chat, "Help");
+        waitFor(() -> texts(chat, R.id.chatMessageTimestamp).contains(chat.getString(R.string.chat_message_upload_error)));
+        assertEquals(0, messagesAt("5550120004").size());
+        View error = chat.findViewById(R.id.chatMessageErrorImageView);
+        assertTrue(error.isShown());
+
+        click(error);
+        assertEquals(new ArrayList<>(), texts(chat, R.id.chatMessageTextView));
+        TextView box = chat.findViewById(R.id.sendMessageEditText);
+        assertEquals("Help", box.getText().toString());
+        Injection.net().provideApiWithToken().setOrganization(new Organization(1)).blockingGet();
+        click(chat.findViewById(R.id.sendMessageButton));
+        waitFor(() -> messagesAt("5550120004").size() > 0);
+        assertEquals("Help", messagesAt("5550120004").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
+    private static Activity openConversation(String phone, String category) throws Exception {
+        Activity chat = openChat(phone);
+        click(find(chat.getWindow().getDecorView(), category));
+        return chat;
+    }
+
+    /** Launches the app as the launcher does, online, for a user signed in (phone) and presses the Chat button. */
+    private static Activity openChat(String phone) throws Exception {
+        if (phone != null) signIn(phone);
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Thread.sleep(2500); // the splash waits two seconds on the computation scheduler
+        ShadowLooper.idleMainLooper();
+        Activity home = open(shadowOf(app).getNextStartedActivity());
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        click(find(home.getWindow().getDecorView(), "Chat"));
+        Activity chat = open(shadowOf(app).getNextStartedActivity());
+        waitFor(() -> chat.findViewById(R.id.chatRecyclerView) != null || chat.findViewById(R.id.sendMessageEditText) != null);
+        return chat;
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private static void send(Activity chat, String text) throws InterruptedException {
+        TextView box = chat.findViewById(R.id.sendMessageEditText);
+        box.setText(text);
+        click(chat.findViewById(R.id.sendMessageButton));
+        waitFor(() -> box.getText().length() == 0 && chat.findViewById(R.id.sendMessageButton).isClickable());
+    }
+
+    private static JsonArray messagesAt(String phone) {
+        return server.user(phone).getAsJsonObject("chat").getAsJsonArray("messages");
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> texts(Activity activity, int id) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, texts);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, texts);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+}
