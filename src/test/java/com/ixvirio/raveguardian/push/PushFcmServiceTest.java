@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /**
  * Pushes delivered as Firebase delivers them: the service created and onMessageReceived called with a RemoteMessage
  * whose data holds the type and the alert ("aps", JSON text). Each type reaches its link of the chain.
@@ -39,13 +37,10 @@ public class PushFcmServiceTest extends AppTest {
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
     private PushFcmService service;
 
-    /** A new process: the chat's preferences are this start's, not those an earlier test's screens left. */
+    /** The chat's preferences are a static of the app: a new install starts without what an earlier test left there. */
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field preferences = ChatSharedPreferences.class.getDeclaredField("sSharedPref");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        ChatSharedPreferences.initPrefs(app);
+    public void newInstall() {
+        ChatSharedPreferences.clearAll(app);
         signIn("5550140001");
         service = Robolectric.setupService(PushFcmService.class);
     }

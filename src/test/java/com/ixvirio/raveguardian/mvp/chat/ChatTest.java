@@ -21,9 +21,11 @@ import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.di.Injection;
 import com.ixvirio.raveguardian.model.Organization;
 import com.ixvirio.raveguardian.mvp.chat.model.ChatTextMessage;
+import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatSharedPreferences;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
 import com.ixvirio.raveguardian.push.PushFcmService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,12 @@ import java.util.function.BooleanSupplier;
  * in one, text messages sent and answered.
  */
 public class ChatTest extends AppTest {
+
+    /** The chat's preferences are a static of the app: a new install starts without what an earlier test left there. */
+    @Before
+    public void newInstall() {
+        ChatSharedPreferences.clearAll(RuntimeEnvironment.getApplication());
+    }
 
     /** Job 1: the Chat button opens the categories the organisation has; a tap on one opens its conversation. */
     @Test
