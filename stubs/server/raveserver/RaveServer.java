@@ -96,6 +96,11 @@ public class RaveServer extends Http {
         return user == null ? null : user.deepCopy();
     }
 
+    /** The organisation's dispatcher ends the conversation of a phone number's user (as its console does). */
+    public void closeChat(String phone) {
+        users.get(phone).getAsJsonObject("chat").addProperty("conversationActive", false);
+    }
+
     private void routes() {
         // Registration
         open("POST", "register", call -> {

@@ -1,6 +1,7 @@
 package com.ixvirio.raveguardian.mvp.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.di.Injection;
 import com.ixvirio.raveguardian.model.Organization;
+import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession;
 import com.ixvirio.raveguardian.mvp.chat.model.ChatTextMessage;
 import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatSharedPreferences;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -81,9 +84,7 @@ public class ChatTest extends AppTest {
         assertEquals(202, server.user("5550120003").getAsJsonObject("chat").get("categoryId").getAsInt());
         assertEquals(Arrays.asList("Someone fainted"), texts(chat, R.id.chatMessageTextView));
 
-        PushFcmService push = Robolectric.setupService(PushFcmService.class);
-        push.onMessageReceived(new RemoteMessage.Builder("rave@fcm").addData("type", "CHAT_REPLY")
-                .addData("aps", "{\"alert\":{\"title\":\"Medical\",\"body\":\"New reply\"}}").build());
+        push("CHAT_REPLY");
         String reply = stored.get(1).getAsJsonObject().get("message").getAsString();
         waitFor(() -> texts(chat, R.id.chatMessageTextView).contains(reply));
         assertEquals(Arrays.asList("Someone fainted", reply), texts(chat, R.id.chatMessageTextView));
@@ -112,6 +113,32 @@ public class ChatTest extends AppTest {
         click(chat.findViewById(R.id.sendMessageButton));
         waitFor(() -> messagesAt("5550120004").size() > 0);
         assertEquals("Help", messagesAt("5550120004").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
+    /** Job 5: the dispatcher closes the conversation and its push comes: the user is told, and acknowledges the end. */
+    @Test
+    public void theDispatcherClosingTheConversationEndsTheSession() throws Exception {
+        Activity chat = openConversation("5550120005", "Other");
+        send(chat, "Is the library open?");
+        server.closeChat("5550120005");
+        push("CHAT_CLOSE");
+        waitFor(() -> chat.findViewById(R.id.acknowledgeContainer).isShown());
+        assertEquals(chat.getString(R.string.chat_message_session_ended_body_acknowledge),
+                ((TextView) chat.findViewById(R.id.acknowledgeSessionEndTextView)).getText().toString());
+
+        click(chat.findViewById(R.id.acknowledgeButton));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(chat.getString(R.string.chat_message_session_ended_body), ((TextView) dialog.findViewById(R.id.chatAlertMessage)).getText().toString());
+        click(dialog.findViewById(R.id.chatAlertPositiveActionButton));
+        ChatSession session = new ChatSession();
+        assertFalse(session.isConversationActive());
+        assertTrue(session.isAcknowledged());
+    }
+
+    /** A push as Firebase delivers it while the chat is on screen. */
+    private static void push(String type) {
+        Robolectric.setupService(PushFcmService.class).onMessageReceived(new RemoteMessage.Builder("rave@fcm.googleapis.com")
+                .addData("type", type).addData("aps", "{\"alert\":{\"title\":\"Campus Safety\",\"body\":\"New reply\"}}").build());
     }
 
     private static Activity openConversation(String phone, String category) throws Exception {
