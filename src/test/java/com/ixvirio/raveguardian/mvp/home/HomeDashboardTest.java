@@ -1,0 +1,96 @@
+package com.ixvirio.raveguardian.mvp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.ixvirio.raveguardian.AppTest;
+import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+import raveserver.RaveServer;
+
+public class HomeDashboardTest extends AppTest {
+
+    /** A logged-in launch shows the organisation's buttons, the unread count of the inbox, the greeting and the branding. */
+    @Test
+    public void launchShowsTheDashboard() throws Exception {
+        HomeActivity home = launch("5550008001");
+        ViewGroup buttons = home.findViewById(R.id.navigationList);
+        until(() -> buttons.getChildCount() > 1);
+        JsonArray inbox = server.user("5550008001").getAsJsonArray("inbox");
+        assertEquals("Hi, Alex", ((TextView) home.findViewById(R.id.main_title)).getText().toString());
+        assertEquals(String.valueOf(inbox.size()), ((TextView) inboxButton(home).findViewById(R.id.counter)).getText().toString());
+        assertEquals(Color.parseColor("#1B3A6B"), ((ColorDrawable) home.findViewById(R.id.toolbar).getBackground()).getColor());
+    }
+
+    /** With the server out of reach the dashboard shows the stored buttons and the failure screen, whose retry loads it. */
+    @Test
+    public void aFailedLoadIsRetried() throws Exception {
+        signIn("5550008002");
+        int port = java.net.URI.create(server.url()).getPort();
+        server.stop();
+        HomeActivity home = launch(null);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        TextView unread = inboxButton(home).findViewById(R.id.counter);
+        assertEquals("0", unread.getText().toString()); // the stored buttons, and no messages
+
+        server = RaveServer.start(port); // back, with its memory lost: the user registers again
+        signIn("5550008002");
+        failed.findViewById(R.id.navFailedToLoadActionButton).performClick();
+        until(() -> !failed.isShowing());
+        assertEquals(String.valueOf(server.user("5550008002").getAsJsonArray("inbox").size()),
+                ((TextView) inboxButton(home).findViewById(R.id.counter)).getText().toString());
+    }
+
+    private static View inboxButton(HomeActivity home) {
+        ViewGroup buttons = home.findViewById(R.id.navigationList);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View triangle = buttons.getChildAt(i).findViewById(R.id.triangle);
+            if (triangle != null && triangle.getVisibility() == View.VISIBLE) return buttons.getChildAt(i);
+        }
+        throw new AssertionError("no inbox button");
+    }
+
+    private static HomeActivity launch(String phone) throws InterruptedException {
+        if (phone != null) signIn(phone);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue("in time", condition.getAsBoolean());
+    }
+}
