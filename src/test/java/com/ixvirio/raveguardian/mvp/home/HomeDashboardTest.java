@@ -1,15 +1,21 @@
 package com.ixvirio.raveguardian.mvp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,6 +68,44 @@ public class HomeDashboardTest extends AppTest {
         until(() -> !failed.isShowing());
         assertEquals(String.valueOf(server.user("5550008002").getAsJsonArray("inbox").size()),
                 ((TextView) inboxButton(home).findViewById(R.id.counter)).getText().toString());
+    }
+
+    /** The first launch shows the tutorial, whose pages turn and whose button closes it for good. */
+    @Test
+    public void theTutorialShowsOnce() throws Exception {
+        HomeActivity home = launch("5550008003");
+        ViewPager pages = home.findViewById(R.id.welcomePager);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1); // where a swipe ends
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.findViewById(R.id.tutorial3_title).isShown());
+        home.findViewById(R.id.btnStart).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(home.findViewById(R.id.container_tutorial).isShown());
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(null, again.findViewById(R.id.welcomePager));
+    }
+
+    /** Sharing lists the apps that take a text and sends the app's store link to the one picked. */
+    @Test
+    public void sharingSendsTheStoreLink() throws Exception {
+        HomeActivity home = launch("5550008004");
+        for (String app : new String[]{"com.example.mail", "com.example.messages"}) {
+            ComponentName sender = new ComponentName(app, app + ".Send");
+            shadowOf(home.getPackageManager()).addActivityIfNotPresent(sender);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+            filter.addDataType("text/plain");
+            shadowOf(home.getPackageManager()).addIntentFilterForActivity(sender, filter);
+        }
+        home.findViewById(R.id.main_share).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView apps = ShadowDialog.getLatestDialog().findViewById(R.id.shareAppDialogRecycler);
+        assertEquals(2, apps.getChildCount());
+        apps.getChildAt(1).performClick();
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.example.messages", sent.getComponent().getPackageName());
+        assertEquals(home.getString(R.string.market_url), sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static View inboxButton(HomeActivity home) {
