@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -24,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
+import com.ixvirio.raveguardian.utils.Permissions;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,6 +110,41 @@ public class HomeDashboardTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.example.messages", sent.getComponent().getPackageName());
         assertEquals(home.getString(R.string.market_url), sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /**
+     * Notifications off and no location permission: the launch asks for the location (the push prompt waits), a
+     * refusal brings its second prompt; the warning sign then asks with the other factory's prompts, push first, and
+     * the location prompt's Yes asks for the permission, whose grant closes it.
+     */
+    @Test
+    public void thePromptsComeInOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        HomeActivity home = launch("5550008005");
+        ViewGroup push = home.findViewById(R.id.notifications_request_layout);
+        ViewGroup location = home.findViewById(R.id.location_request_layout);
+        assertFalse(push.isShown());
+        assertEquals(home.getString(R.string.loc_modal_title_1a), title(location));
+        location.findViewById(R.id.locationNoThanks).performClick();
+        assertEquals(home.getString(R.string.loc_modal_title_1aa), title(location));
+        location.findViewById(R.id.locationNoThanks).performClick();
+        assertFalse(location.isShown());
+
+        home.findViewById(R.id.warning_sign).performClick();
+        assertEquals(home.getString(R.string.push_modal_title_1b), title(push));
+        push.findViewById(R.id.notificationsRefuse).performClick();
+        assertFalse(push.isShown());
+        assertEquals(home.getString(R.string.loc_modal_title_1b), title(location));
+        location.findViewById(R.id.locationAcceptBtn).performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(Permissions.PERM_LOCATION_REQ_CODE, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(location.isShown());
+    }
+
+    private static String title(ViewGroup prompt) {
+        ShadowLooper.idleMainLooper();
+        return prompt.isShown() ? ((TextView) prompt.findViewById(R.id.title)).getText().toString() : null;
     }
 
     private static View inboxButton(HomeActivity home) {
