@@ -50,7 +50,7 @@ public class HomeDashboardTest extends AppTest {
         until(() -> buttons.getChildCount() > 1);
         JsonArray inbox = server.user("5550008001").getAsJsonArray("inbox");
         assertEquals("Hi, Alex", ((TextView) home.findViewById(R.id.main_title)).getText().toString());
-        assertEquals(String.valueOf(inbox.size()), ((TextView) inboxButton(home).findViewById(R.id.counter)).getText().toString());
+        assertEquals(String.valueOf(inbox.size()), unread(home));
         assertEquals(Color.parseColor("#1B3A6B"), ((ColorDrawable) home.findViewById(R.id.toolbar).getBackground()).getColor());
     }
 
@@ -60,18 +60,20 @@ public class HomeDashboardTest extends AppTest {
         signIn("5550008002");
         int port = java.net.URI.create(server.url()).getPort();
         server.stop();
-        HomeActivity home = launch(null);
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        HomeActivity home;
+        try {
+            home = launch(null);
+            until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = RaveServer.start(port); // back, with its memory lost: the user registers again
+        }
         Dialog failed = ShadowDialog.getLatestDialog();
-        TextView unread = inboxButton(home).findViewById(R.id.counter);
-        assertEquals("0", unread.getText().toString()); // the stored buttons, and no messages
+        assertEquals("0", unread(home)); // the stored buttons, and no messages
 
-        server = RaveServer.start(port); // back, with its memory lost: the user registers again
         signIn("5550008002");
         failed.findViewById(R.id.navFailedToLoadActionButton).performClick();
         until(() -> !failed.isShowing());
-        assertEquals(String.valueOf(server.user("5550008002").getAsJsonArray("inbox").size()),
-                ((TextView) inboxButton(home).findViewById(R.id.counter)).getText().toString());
+        assertEquals(String.valueOf(server.user("5550008002").getAsJsonArray("inbox").size()), unread(home));
     }
 
     /** The first launch shows the tutorial, whose pages turn and whose button closes it for good. */
@@ -147,13 +149,14 @@ public class HomeDashboardTest extends AppTest {
         return prompt.isShown() ? ((TextView) prompt.findViewById(R.id.title)).getText().toString() : null;
     }
 
-    private static View inboxButton(HomeActivity home) {
+    /** The unread count on the inbox button, the one that shows its triangle. */
+    private static String unread(HomeActivity home) {
         ViewGroup buttons = home.findViewById(R.id.navigationList);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             View triangle = buttons.getChildAt(i).findViewById(R.id.triangle);
-            if (triangle != null && triangle.getVisibility() == View.VISIBLE) return buttons.getChildAt(i);
+            if (triangle != null && triangle.isShown()) return ((TextView) triangle.findViewById(R.id.counter)).getText().toString();
         }
-        throw new AssertionError("no inbox button");
+        return null;
     }
 
     private static HomeActivity launch(String phone) throws InterruptedException {
@@ -170,10 +173,7 @@ public class HomeDashboardTest extends AppTest {
     }
 
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
         assertTrue("in time", condition.getAsBoolean());
     }
 }
