@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h740dp") // a phone: room for the list below the dashboard buttons
 public class AlertsTest extends AppTest {
 
-    /** The inbox lists the server's messages; opening one shows its text, reads it aloud and marks it read. */
+    /** The inbox lists the server's messages; opening one shows its text, reads it aloud and marks it read; its delete button deletes it. */
     @Test
     public void openingAMessageMarksItRead() throws Exception {
         HomeActivity home = inbox("5550008201");
@@ -55,7 +55,12 @@ public class AlertsTest extends AppTest {
         TextView listen = home.findViewById(R.id.listenRecordingButton);
         listen.performClick();
         assertEquals(home.getString(R.string.action_audio_pause), listen.getText().toString());
-        assertEquals("Use the buttons on the home screen to reach us.", engine.getLastSpokenText());
+        assertTrue(first.get("body").getAsString().endsWith(engine.getLastSpokenText())); // read sentence by sentence
+
+        home.findViewById(R.id.topBarDelete).performClick();
+        waitFor(() -> message("5550008201", 0).get("deleted").getAsBoolean());
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(list.isShown());
     }
 
     /** A swiped message leaves the list at once and comes back on undo; when the undo time runs out the server deletes it. */
