@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
 // Intercepts every touch and hover event so that child views never receive them.
 public final class ConstraintLayoutTouch extends ConstraintLayout {

@@ -1,4 +1,4 @@
 package com.ixvirio.raveguardian;
 
-public final class GlideModule extends com.bumptech.glide.p.a {
+public final class GlideModule extends com.bumptech.glide.module.AppGlideModule {
 }

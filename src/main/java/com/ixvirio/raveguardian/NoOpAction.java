@@ -1,6 +1,6 @@
 package com.ixvirio.raveguardian;
 
-final class NoOpAction implements f.a.c0.a {
+final class NoOpAction implements io.reactivex.functions.Action {
     public static final NoOpAction INSTANCE;
 
     @Override
