@@ -1,0 +1,106 @@
+package com.ixvirio.raveguardian.mvp.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvirio.raveguardian.AppTest;
+import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.data.myProfile.ProfilePhotoStorage;
+import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+public class ProfileTest extends AppTest {
+
+    /** From the home screen the profile opens with the account and empty sections; a picked picture goes to the server. */
+    @Test
+    public void viewProfileAndChangePhoto() throws Exception {
+        ProfileFragment profile = openProfile("5550009001");
+        View root = profile.getView();
+        assertEquals("Alex Doe", ((TextView) root.findViewById(R.id.name)).getText().toString());
+        assertEquals("5550009001", ((TextView) root.findViewById(R.id.phone_number)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.no_items_message).getVisibility());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        root.findViewById(R.id.profile_picture).performClick();
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choose).clickOnItem(1);
+        Activity home = profile.getActivity();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> server.user("5550009001").has("photo"));
+
+        JsonObject photo = server.user("5550009001").getAsJsonObject("photo");
+        try (InputStream in = new URL(photo.get("url").getAsString()).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), in.readAllBytes()));
+        }
+        waitFor(() -> new ProfilePhotoStorage(home).getPhoto().getChecksum() != null);
+        assertEquals(photo.get("checksum").getAsString(), new ProfilePhotoStorage(home).getPhoto().getChecksum());
+        assertEquals(picture.getAbsolutePath(), new ProfilePhotoStorage(home).getPhoto().getPhotoUrl());
+    }
+
+    /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
+    static ProfileFragment openProfile(String phone) throws Exception {
+        signIn(phone);
+        online();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        FragmentActivity home = (FragmentActivity) open(shadowOf(splash.getApplication()).getNextStartedActivity());
+        home.findViewById(R.id.circularView).performClick();
+        ShadowLooper.idleMainLooper();
+        ProfileFragment profile = (ProfileFragment) home.getSupportFragmentManager().findFragmentByTag("ProfileFragment");
+        waitFor(() -> profile.profileAdapter.getItemCount() > 0);
+        return profile;
+    }
+
+    /** The device is on a network with validated internet access, as the app checks before it opens the profile. */
+    private static void online() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity opened = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return opened;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue("in time", condition.call());
+    }
+}
