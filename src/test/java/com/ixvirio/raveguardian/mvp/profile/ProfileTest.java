@@ -1,6 +1,7 @@
 package com.ixvirio.raveguardian.mvp.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,25 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.data.Metadata;
+import com.ixvirio.raveguardian.data.MetadataStorage;
+import com.ixvirio.raveguardian.data.myProfile.AccountDataStorage;
 import com.ixvirio.raveguardian.data.myProfile.ProfilePhotoStorage;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -35,6 +43,8 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 public class ProfileTest extends AppTest {
+
+    private static ActivityController<? extends FragmentActivity> home;
 
     /** From the home screen the profile opens with the account and empty sections; a picked picture goes to the server. */
     @Test
@@ -65,6 +75,48 @@ public class ProfileTest extends AppTest {
         assertEquals(picture.getAbsolutePath(), new ProfilePhotoStorage(home).getPhoto().getPhotoUrl());
     }
 
+    /** Tapping the name opens the details; what is typed and saved is kept and shown on the profile (no server call exists for it). */
+    @Test
+    public void editDetails() throws Exception {
+        ProfileFragment profile = openProfile("5550009002");
+        profile.getView().findViewById(R.id.name).performClick();
+        Activity details = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        ((EditText) details.findViewById(R.id.first_name)).setText("Sam");
+        ((EditText) details.findViewById(R.id.email2)).setText("sam@example.org");
+        ((EditText) details.findViewById(R.id.mobile2)).setText("5550009102");
+        ((EditText) details.findViewById(R.id.landline1)).setText("5550009202");
+        details.findViewById(R.id.save_account).performClick();
+        assertTrue(details.isFinishing());
+
+        home.pause().resume();
+        View root = profile.getView();
+        assertEquals("Sam Doe", ((TextView) root.findViewById(R.id.name)).getText().toString());
+        assertEquals("sam@example.org", ((TextView) root.findViewById(R.id.email2)).getText().toString());
+        assertEquals("5550009102", ((TextView) root.findViewById(R.id.phone_number2)).getText().toString());
+        assertEquals("5550009202", ((TextView) root.findViewById(R.id.landline)).getText().toString());
+    }
+
+    /** An empty name or a bad e-mail keeps the details open; when the organisation disables editing nothing can be changed. */
+    @Test
+    public void detailRules() throws Exception {
+        ProfileFragment profile = openProfile("5550009003");
+        profile.getView().findViewById(R.id.name).performClick();
+        Intent intent = shadowOf(profile.getActivity()).getNextStartedActivity();
+        Activity details = open(intent);
+        ((EditText) details.findViewById(R.id.first_name)).setText(" ");
+        ((EditText) details.findViewById(R.id.email1)).setText("not-an-address");
+        details.findViewById(R.id.save_account).performClick();
+        assertFalse(details.isFinishing());
+        assertEquals(details.getString(R.string.error_no_first_name_given), ((TextInputLayout) details.findViewById(R.id.layout_first_name)).getError());
+        assertEquals(details.getString(R.string.error_incorrect_email), ((TextInputLayout) details.findViewById(R.id.layout_email1)).getError());
+        assertEquals("Alex", new AccountDataStorage(details).getAccount().getName().getFirstName());
+
+        new MetadataStorage(details).storeMetadata(new Gson().fromJson("{\"accountDataFields\": {\"disabled\": true}}", Metadata.class));
+        Activity locked = open(intent);
+        assertFalse(locked.findViewById(R.id.first_name).isEnabled());
+        assertEquals(View.GONE, locked.findViewById(R.id.save_account).getVisibility());
+    }
+
     /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
     static ProfileFragment openProfile(String phone) throws Exception {
         signIn(phone);
@@ -72,10 +124,12 @@ public class ProfileTest extends AppTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Thread.sleep(2500);
         ShadowLooper.idleMainLooper();
-        FragmentActivity home = (FragmentActivity) open(shadowOf(splash.getApplication()).getNextStartedActivity());
-        home.findViewById(R.id.circularView).performClick();
+        Intent launch = shadowOf(splash.getApplication()).getNextStartedActivity();
+        home = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(FragmentActivity.class), launch).setup();
         ShadowLooper.idleMainLooper();
-        ProfileFragment profile = (ProfileFragment) home.getSupportFragmentManager().findFragmentByTag("ProfileFragment");
+        home.get().findViewById(R.id.circularView).performClick();
+        ShadowLooper.idleMainLooper();
+        ProfileFragment profile = (ProfileFragment) home.get().getSupportFragmentManager().findFragmentByTag("ProfileFragment");
         waitFor(() -> profile.profileAdapter.getItemCount() > 0);
         return profile;
     }
