@@ -14,7 +14,9 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.ixvirio.raveguardian.data.Metadata;
 import com.ixvirio.raveguardian.data.MetadataStorage;
 import com.ixvirio.raveguardian.data.myProfile.AccountDataStorage;
 import com.ixvirio.raveguardian.data.myProfile.ProfilePhotoStorage;
+import com.ixvirio.raveguardian.mvp.sectionEmergency.EmergencySectionViewHolder;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
 
 import org.junit.Test;
@@ -40,7 +43,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 public class ProfileTest extends AppTest {
 
@@ -117,8 +123,58 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, locked.findViewById(R.id.save_account).getVisibility());
     }
 
+    /** From the profile's section a contact is added, edited and deleted; each change is on the server and on screen. */
+    @Test
+    public void emergencyContacts() throws Exception {
+        ProfileFragment profile = openProfile("5550009004");
+        section(profile, EmergencySectionViewHolder.class).findViewById(R.id.header).performClick();
+        Activity contacts = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        contacts.findViewById(R.id.floatingActionButton).performClick();
+        type(contacts, R.id.tiet_first_name, "Jo");
+        type(contacts, R.id.tiet_last_name, "Smith");
+        type(contacts, R.id.primary_contact_method, "5550009301");
+        contacts.findViewById(R.id.floatingActionButton).performClick();
+        waitFor(() -> server.user("5550009004").getAsJsonArray("emergencyContacts").size() == 1);
+        JsonObject saved = server.user("5550009004").getAsJsonArray("emergencyContacts").get(0).getAsJsonObject();
+        assertEquals("Jo Smith", saved.get("name").getAsString());
+        assertEquals("5550009301", saved.getAsJsonArray("contactMethods").get(0).getAsJsonObject().get("data").getAsString());
+        RecyclerView list = contacts.findViewById(R.id.item_detail_recyclerview);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Jo Smith", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.editImageView).performClick();
+        ShadowLooper.idleMainLooper(); // the form shows the contact
+        type(contacts, R.id.tiet_last_name, "Brown");
+        contacts.findViewById(R.id.floatingActionButton).performClick();
+        waitFor(() -> server.user("5550009004").getAsJsonArray("emergencyContacts").get(0).getAsJsonObject().get("name").getAsString().equals("Jo Brown"));
+        home.pause().resume();
+        waitFor(() -> section(profile, EmergencySectionViewHolder.class).findViewById(R.id.no_items_message).getVisibility() == View.GONE);
+        assertTrue(texts(section(profile, EmergencySectionViewHolder.class)).contains("Jo Brown"));
+
+        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals("Jo Brown"));
+        list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
+        waitFor(() -> server.user("5550009004").getAsJsonArray("emergencyContacts").size() == 0);
+        waitFor(() -> list.getChildCount() == 0);
+    }
+
+    /** A contact without a last name or with a number too short is refused: the form says why and nothing is sent. */
+    @Test
+    public void emergencyContactRules() throws Exception {
+        ProfileFragment profile = openProfile("5550009005");
+        section(profile, EmergencySectionViewHolder.class).findViewById(R.id.header).performClick();
+        Activity contacts = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        contacts.findViewById(R.id.floatingActionButton).performClick();
+        type(contacts, R.id.tiet_first_name, "Jo");
+        type(contacts, R.id.primary_contact_method, "555");
+        contacts.findViewById(R.id.floatingActionButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(contacts.getString(R.string.error_no_last_name_given), ((TextInputLayout) contacts.findViewById(R.id.primary_last_name)).getError());
+        assertEquals(contacts.getString(R.string.error_incorrect_format), ((TextInputLayout) contacts.findViewById(R.id.primaryContactMethodLayout)).getError());
+        assertEquals(0, server.user("5550009005").getAsJsonArray("emergencyContacts").size());
+    }
+
     /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
-    static ProfileFragment openProfile(String phone) throws Exception {
+    private static ProfileFragment openProfile(String phone) throws Exception {
         signIn(phone);
         online();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -134,6 +190,30 @@ public class ProfileTest extends AppTest {
         return profile;
     }
 
+    /** The item view of the profile's section that the given holder shows. */
+    private static View section(ProfileFragment profile, Class<?> holder) {
+        RecyclerView list = profile.getView().findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holder.isInstance(list.getChildViewHolder(list.getChildAt(i)))) return list.getChildAt(i);
+        }
+        throw new AssertionError("no " + holder.getSimpleName());
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    /** The visible texts under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
     /** The device is on a network with validated internet access, as the app checks before it opens the profile. */
     private static void online() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -143,16 +223,16 @@ public class ProfileTest extends AppTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
-    static Activity open(Intent intent) throws ClassNotFoundException {
+    private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity opened = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return opened;
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // and draws a frame
             Thread.sleep(50);
         }
         assertTrue("in time", condition.call());
