@@ -31,6 +31,7 @@ import com.ixvirio.raveguardian.data.myProfile.ProfilePhotoStorage;
 import com.ixvirio.raveguardian.mvp.sectionEmergency.EmergencySectionViewHolder;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,14 @@ import java.util.concurrent.TimeUnit;
 public class ProfileTest extends AppTest {
 
     private static ActivityController<? extends FragmentActivity> home;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The screens opened from the profile close, as they leave RxBus (one bus for the whole run). */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
+    }
 
     /** From the home screen the profile opens with the account and empty sections; a picked picture goes to the server. */
     @Test
@@ -127,15 +136,11 @@ public class ProfileTest extends AppTest {
     @Test
     public void emergencyContacts() throws Exception {
         ProfileFragment profile = openProfile("5550009004");
-        section(profile, EmergencySectionViewHolder.class).findViewById(R.id.header).performClick();
-        Activity contacts = open(shadowOf(profile.getActivity()).getNextStartedActivity());
-        contacts.findViewById(R.id.floatingActionButton).performClick();
+        Activity contacts = addTo(profile, EmergencySectionViewHolder.class);
         type(contacts, R.id.tiet_first_name, "Jo");
         type(contacts, R.id.tiet_last_name, "Smith");
         type(contacts, R.id.primary_contact_method, "5550009301");
-        contacts.findViewById(R.id.floatingActionButton).performClick();
-        waitFor(() -> server.user("5550009004").getAsJsonArray("emergencyContacts").size() == 1);
-        JsonObject saved = server.user("5550009004").getAsJsonArray("emergencyContacts").get(0).getAsJsonObject();
+        JsonObject saved = save(contacts, "5550009004", "emergencyContacts");
         assertEquals("Jo Smith", saved.get("name").getAsString());
         assertEquals("5550009301", saved.getAsJsonArray("contactMethods").get(0).getAsJsonObject().get("data").getAsString());
         RecyclerView list = contacts.findViewById(R.id.item_detail_recyclerview);
@@ -146,12 +151,11 @@ public class ProfileTest extends AppTest {
         ShadowLooper.idleMainLooper(); // the form shows the contact
         type(contacts, R.id.tiet_last_name, "Brown");
         contacts.findViewById(R.id.floatingActionButton).performClick();
-        waitFor(() -> server.user("5550009004").getAsJsonArray("emergencyContacts").get(0).getAsJsonObject().get("name").getAsString().equals("Jo Brown"));
-        home.pause().resume();
-        waitFor(() -> section(profile, EmergencySectionViewHolder.class).findViewById(R.id.no_items_message).getVisibility() == View.GONE);
-        assertTrue(texts(section(profile, EmergencySectionViewHolder.class)).contains("Jo Brown"));
-
         waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals("Jo Brown"));
+        assertEquals("Jo Brown", server.user("5550009004").getAsJsonArray("emergencyContacts").get(0).getAsJsonObject().get("name").getAsString());
+        home.pause().resume();
+        waitFor(() -> texts(section(profile, EmergencySectionViewHolder.class)).contains("Jo Brown"));
+
         list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
         waitFor(() -> server.user("5550009004").getAsJsonArray("emergencyContacts").size() == 0);
         waitFor(() -> list.getChildCount() == 0);
@@ -161,9 +165,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void emergencyContactRules() throws Exception {
         ProfileFragment profile = openProfile("5550009005");
-        section(profile, EmergencySectionViewHolder.class).findViewById(R.id.header).performClick();
-        Activity contacts = open(shadowOf(profile.getActivity()).getNextStartedActivity());
-        contacts.findViewById(R.id.floatingActionButton).performClick();
+        Activity contacts = addTo(profile, EmergencySectionViewHolder.class);
         type(contacts, R.id.tiet_first_name, "Jo");
         type(contacts, R.id.primary_contact_method, "555");
         contacts.findViewById(R.id.floatingActionButton).performClick();
@@ -171,6 +173,38 @@ public class ProfileTest extends AppTest {
         assertEquals(contacts.getString(R.string.error_no_last_name_given), ((TextInputLayout) contacts.findViewById(R.id.primary_last_name)).getError());
         assertEquals(contacts.getString(R.string.error_incorrect_format), ((TextInputLayout) contacts.findViewById(R.id.primaryContactMethodLayout)).getError());
         assertEquals(0, server.user("5550009005").getAsJsonArray("emergencyContacts").size());
+    }
+
+    /** A vehicle without a make is refused; one is added, edited and deleted, on the server and on screen. */
+    @Test
+    public void vehicles() throws Exception {
+        ProfileFragment profile = openProfile("5550009006");
+        Activity vehicles = addTo(profile, ProfileVehicleViewHolder.class);
+        type(vehicles, R.id.tiet_color, "Blue");
+        vehicles.findViewById(R.id.floatingActionButton).performClick();
+        assertEquals(vehicles.getString(R.string.empty_make), ((TextInputLayout) vehicles.findViewById(R.id.vehicle_make_layout)).getError());
+        type(vehicles, R.id.vehicle_make, "Honda");
+        type(vehicles, R.id.tiet_year, "2015");
+        type(vehicles, R.id.tiet_registration, "ABC123");
+        JsonObject saved = save(vehicles, "5550009006", "vehicles");
+        assertEquals("Honda Blue ABC123 2015", saved.get("make").getAsString() + " " + saved.get("color").getAsString() + " "
+                + saved.get("registration").getAsString() + " " + saved.get("year").getAsInt());
+        RecyclerView list = vehicles.findViewById(R.id.item_detail_recyclerview);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Honda - Blue", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.editImageView).performClick();
+        ShadowLooper.idleMainLooper();
+        type(vehicles, R.id.tiet_color, "Red");
+        vehicles.findViewById(R.id.floatingActionButton).performClick();
+        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals("Honda - Red"));
+        assertEquals("Red", server.user("5550009006").getAsJsonArray("vehicles").get(0).getAsJsonObject().get("color").getAsString());
+        home.pause().resume();
+        waitFor(() -> texts(section(profile, ProfileVehicleViewHolder.class)).contains("Honda - Red"));
+
+        list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
+        waitFor(() -> server.user("5550009006").getAsJsonArray("vehicles").size() == 0);
+        waitFor(() -> list.getChildCount() == 0);
     }
 
     /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
@@ -199,6 +233,21 @@ public class ProfileTest extends AppTest {
         throw new AssertionError("no " + holder.getSimpleName());
     }
 
+    /** Taps the header of the profile's section, which opens its screen, and its add button, which opens the form. */
+    private static Activity addTo(ProfileFragment profile, Class<?> holder) throws ClassNotFoundException {
+        section(profile, holder).findViewById(R.id.header).performClick();
+        Activity items = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        items.findViewById(R.id.floatingActionButton).performClick();
+        return items;
+    }
+
+    /** Taps the check button of the form; the first item of the server's list once it is stored. */
+    private static JsonObject save(Activity items, String phone, String list) throws Exception {
+        items.findViewById(R.id.floatingActionButton).performClick();
+        waitFor(() -> server.user(phone).getAsJsonArray(list).size() == 1);
+        return server.user(phone).getAsJsonArray(list).get(0).getAsJsonObject();
+    }
+
     private static void type(Activity activity, int field, String text) {
         ((EditText) activity.findViewById(field)).setText(text);
     }
@@ -225,9 +274,10 @@ public class ProfileTest extends AppTest {
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity opened = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
         ShadowLooper.idleMainLooper();
-        return opened;
+        return screen.get();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
