@@ -142,23 +142,15 @@ public class ProfileTest extends AppTest {
         type(contacts, R.id.primary_contact_method, "5550009301");
         JsonObject saved = save(contacts, "5550009004", "emergencyContacts");
         assertEquals("Jo Smith", saved.get("name").getAsString());
+        assertEquals(1, saved.get("id").getAsInt());
         assertEquals("5550009301", saved.getAsJsonArray("contactMethods").get(0).getAsJsonObject().get("data").getAsString());
         RecyclerView list = contacts.findViewById(R.id.item_detail_recyclerview);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Jo Smith", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.editImageView).performClick();
-        ShadowLooper.idleMainLooper(); // the form shows the contact
-        type(contacts, R.id.tiet_last_name, "Brown");
-        contacts.findViewById(R.id.floatingActionButton).performClick();
-        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals("Jo Brown"));
-        assertEquals("Jo Brown", server.user("5550009004").getAsJsonArray("emergencyContacts").get(0).getAsJsonObject().get("name").getAsString());
-        home.pause().resume();
-        waitFor(() -> texts(section(profile, EmergencySectionViewHolder.class)).contains("Jo Brown"));
-
-        list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
-        waitFor(() -> server.user("5550009004").getAsJsonArray("emergencyContacts").size() == 0);
-        waitFor(() -> list.getChildCount() == 0);
+        editThenDelete(profile, contacts, EmergencySectionViewHolder.class, R.id.tiet_last_name, "Brown", "Jo Brown",
+                () -> server.user("5550009004").getAsJsonArray("emergencyContacts").get(0).getAsJsonObject().get("name").getAsString().equals("Jo Brown"));
+        assertEquals(0, server.user("5550009004").getAsJsonArray("emergencyContacts").size());
     }
 
     /** A contact without a last name or with a number too short is refused: the form says why and nothing is sent. */
@@ -193,18 +185,9 @@ public class ProfileTest extends AppTest {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Honda - Blue", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.editImageView).performClick();
-        ShadowLooper.idleMainLooper();
-        type(vehicles, R.id.tiet_color, "Red");
-        vehicles.findViewById(R.id.floatingActionButton).performClick();
-        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals("Honda - Red"));
-        assertEquals("Red", server.user("5550009006").getAsJsonArray("vehicles").get(0).getAsJsonObject().get("color").getAsString());
-        home.pause().resume();
-        waitFor(() -> texts(section(profile, ProfileVehicleViewHolder.class)).contains("Honda - Red"));
-
-        list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
-        waitFor(() -> server.user("5550009006").getAsJsonArray("vehicles").size() == 0);
-        waitFor(() -> list.getChildCount() == 0);
+        editThenDelete(profile, vehicles, ProfileVehicleViewHolder.class, R.id.tiet_color, "Red", "Honda - Red",
+                () -> server.user("5550009006").getAsJsonArray("vehicles").get(0).getAsJsonObject().get("color").getAsString().equals("Red"));
+        assertEquals(0, server.user("5550009006").getAsJsonArray("vehicles").size());
     }
 
     /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
@@ -246,6 +229,25 @@ public class ProfileTest extends AppTest {
         items.findViewById(R.id.floatingActionButton).performClick();
         waitFor(() -> server.user(phone).getAsJsonArray(list).size() == 1);
         return server.user(phone).getAsJsonArray(list).get(0).getAsJsonObject();
+    }
+
+    /**
+     * Taps the edit button of the first item, changes one field and saves, which the screen's list and the profile's section
+     * show and the server holds; then taps its delete button, which leaves the list empty once the server has answered.
+     */
+    private static void editThenDelete(ProfileFragment profile, Activity items, Class<?> holder, int field, String text, String shown,
+                                       Callable<Boolean> stored) throws Exception {
+        RecyclerView list = items.findViewById(R.id.item_detail_recyclerview);
+        list.getChildAt(0).findViewById(R.id.editImageView).performClick();
+        ShadowLooper.idleMainLooper(); // the form shows the item
+        type(items, field, text);
+        items.findViewById(R.id.floatingActionButton).performClick();
+        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals(shown));
+        assertTrue(stored.call());
+        home.pause().resume();
+        waitFor(() -> texts(section(profile, holder)).contains(shown));
+        list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
+        waitFor(() -> list.getChildCount() == 0);
     }
 
     private static void type(Activity activity, int field, String text) {
