@@ -26,10 +26,7 @@ public class CustomSectionPresenter extends RxPresenter<CustomSectionView> {
     }
 
     public void checkDescription(List<CustomFieldsDescription> descriptions, int positionCustomField) {
-        if (Objects.requireNonNull(descriptions).isEmpty()) {
-            return;
-        }
-        for (CustomFieldsDescription description : descriptions) {
+        for (CustomFieldsDescription description : Objects.requireNonNull(descriptions)) {
             if (description.getNumber() == positionCustomField) {
                 getView().applyDescription(description.getDescription());
                 Timber.i("Index Meta Data description %s", description.getDescription());
