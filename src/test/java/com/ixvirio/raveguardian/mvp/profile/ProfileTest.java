@@ -190,6 +190,31 @@ public class ProfileTest extends AppTest {
         assertEquals(0, server.user("5550009006").getAsJsonArray("vehicles").size());
     }
 
+    /** The organisation's custom field is filled in, kept on the server and shown on the profile, then deleted. */
+    @Test
+    public void customField() throws Exception {
+        ProfileFragment profile = openProfile("5550009007");
+        section(profile, ProfileCustomFieldViewHolder.class).findViewById(R.id.title_custom).performClick();
+        Activity field = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        assertFalse("nothing typed, nothing to save", field.findViewById(R.id.save).isEnabled());
+        type(field, R.id.description, "Peanut allergy");
+        field.findViewById(R.id.save).performClick();
+        waitFor(field::isFinishing);
+        JsonObject saved = server.user("5550009007").getAsJsonArray("customFields").get(0).getAsJsonObject();
+        assertEquals("1 Peanut allergy", saved.get("number").getAsInt() + " " + saved.get("description").getAsString());
+        home.pause().resume();
+        waitFor(() -> texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
+
+        section(profile, ProfileCustomFieldViewHolder.class).findViewById(R.id.title_custom).performClick();
+        Activity again = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        assertEquals("Peanut allergy", ((TextView) again.findViewById(R.id.description)).getText().toString());
+        again.findViewById(R.id.topBarDelete).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(0, server.user("5550009007").getAsJsonArray("customFields").size());
+        home.pause().resume();
+        waitFor(() -> !texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
+    }
+
     /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
     private static ProfileFragment openProfile(String phone) throws Exception {
         signIn(phone);
