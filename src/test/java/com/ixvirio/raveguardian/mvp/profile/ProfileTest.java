@@ -17,6 +17,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -213,6 +214,24 @@ public class ProfileTest extends AppTest {
         assertEquals(0, server.user("5550009007").getAsJsonArray("customFields").size());
         home.pause().resume();
         waitFor(() -> !texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
+    }
+
+    /** Sharing is off at first; turned on, it is kept where the profile and the sharing screen read it. */
+    @Test
+    public void locationSharing() throws Exception {
+        ProfileFragment profile = openProfile("5550009008");
+        View sharing = section(profile, ProfileSharingViewHolder.class);
+        assertEquals(profile.getString(R.string.profile_sharing_is_off), ((TextView) sharing.findViewById(R.id.user_description)).getText().toString());
+        sharing.findViewById(R.id.header).performClick();
+        Intent intent = shadowOf(profile.getActivity()).getNextStartedActivity();
+        Activity settings = open(intent);
+        settings.findViewById(R.id.shareSwitchLabel).performClick();
+        settings.findViewById(R.id.doneButton).performClick();
+        assertTrue(settings.isFinishing());
+
+        home.pause().resume();
+        waitFor(() -> texts(section(profile, ProfileSharingViewHolder.class)).contains(profile.getString(R.string.profile_sharing_is_on)));
+        assertTrue(((CompoundButton) open(intent).findViewById(R.id.shareSwitch)).isChecked());
     }
 
     /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
