@@ -1,5 +1,6 @@
 package com.ixvirio.raveguardian.mvp.profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -75,32 +75,29 @@ public class ProfileTest extends AppTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         root.findViewById(R.id.profile_picture).performClick();
-        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(choose).clickOnItem(1);
-        Activity home = profile.getActivity();
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitFor(() -> server.user("5550009001").has("photo"));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // from the gallery
+        Activity screen = profile.getActivity();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ProfilePhotoStorage kept = new ProfilePhotoStorage(screen);
+        waitFor(() -> kept.getPhoto().getChecksum() != null);
 
         JsonObject photo = server.user("5550009001").getAsJsonObject("photo");
         try (InputStream in = new URL(photo.get("url").getAsString()).openStream()) {
-            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), in.readAllBytes()));
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
-        waitFor(() -> new ProfilePhotoStorage(home).getPhoto().getChecksum() != null);
-        assertEquals(photo.get("checksum").getAsString(), new ProfilePhotoStorage(home).getPhoto().getChecksum());
-        assertEquals(picture.getAbsolutePath(), new ProfilePhotoStorage(home).getPhoto().getPhotoUrl());
+        assertEquals(photo.get("checksum").getAsString() + " " + picture.getAbsolutePath(), kept.getPhoto().getChecksum() + " " + kept.getPhoto().getPhotoUrl());
     }
 
     /** Tapping the name opens the details; what is typed and saved is kept and shown on the profile (no server call exists for it). */
     @Test
     public void editDetails() throws Exception {
         ProfileFragment profile = openProfile("5550009002");
-        profile.getView().findViewById(R.id.name).performClick();
-        Activity details = open(shadowOf(profile.getActivity()).getNextStartedActivity());
-        ((EditText) details.findViewById(R.id.first_name)).setText("Sam");
-        ((EditText) details.findViewById(R.id.email2)).setText("sam@example.org");
-        ((EditText) details.findViewById(R.id.mobile2)).setText("5550009102");
-        ((EditText) details.findViewById(R.id.landline1)).setText("5550009202");
+        Activity details = tap(profile.getView().findViewById(R.id.name));
+        type(details, R.id.first_name, "Sam");
+        type(details, R.id.email2, "sam@example.org");
+        type(details, R.id.mobile2, "5550009102");
+        type(details, R.id.landline1, "5550009202");
         details.findViewById(R.id.save_account).performClick();
         assertTrue(details.isFinishing());
 
@@ -116,11 +113,9 @@ public class ProfileTest extends AppTest {
     @Test
     public void detailRules() throws Exception {
         ProfileFragment profile = openProfile("5550009003");
-        profile.getView().findViewById(R.id.name).performClick();
-        Intent intent = shadowOf(profile.getActivity()).getNextStartedActivity();
-        Activity details = open(intent);
-        ((EditText) details.findViewById(R.id.first_name)).setText(" ");
-        ((EditText) details.findViewById(R.id.email1)).setText("not-an-address");
+        Activity details = tap(profile.getView().findViewById(R.id.name));
+        type(details, R.id.first_name, " ");
+        type(details, R.id.email1, "not-an-address");
         details.findViewById(R.id.save_account).performClick();
         assertFalse(details.isFinishing());
         assertEquals(details.getString(R.string.error_no_first_name_given), ((TextInputLayout) details.findViewById(R.id.layout_first_name)).getError());
@@ -128,7 +123,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Alex", new AccountDataStorage(details).getAccount().getName().getFirstName());
 
         new MetadataStorage(details).storeMetadata(new Gson().fromJson("{\"accountDataFields\": {\"disabled\": true}}", Metadata.class));
-        Activity locked = open(intent);
+        Activity locked = tap(profile.getView().findViewById(R.id.name));
         assertFalse(locked.findViewById(R.id.first_name).isEnabled());
         assertEquals(View.GONE, locked.findViewById(R.id.save_account).getVisibility());
     }
@@ -195,8 +190,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void customField() throws Exception {
         ProfileFragment profile = openProfile("5550009007");
-        section(profile, ProfileCustomFieldViewHolder.class).findViewById(R.id.title_custom).performClick();
-        Activity field = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        Activity field = tap(section(profile, ProfileCustomFieldViewHolder.class).findViewById(R.id.title_custom));
         assertFalse("nothing typed, nothing to save", field.findViewById(R.id.save).isEnabled());
         type(field, R.id.description, "Peanut allergy");
         field.findViewById(R.id.save).performClick();
@@ -206,8 +200,7 @@ public class ProfileTest extends AppTest {
         home.pause().resume();
         waitFor(() -> texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
 
-        section(profile, ProfileCustomFieldViewHolder.class).findViewById(R.id.title_custom).performClick();
-        Activity again = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        Activity again = tap(section(profile, ProfileCustomFieldViewHolder.class).findViewById(R.id.title_custom));
         assertEquals("Peanut allergy", ((TextView) again.findViewById(R.id.description)).getText().toString());
         again.findViewById(R.id.topBarDelete).performClick();
         waitFor(again::isFinishing);
@@ -222,16 +215,15 @@ public class ProfileTest extends AppTest {
         ProfileFragment profile = openProfile("5550009008");
         View sharing = section(profile, ProfileSharingViewHolder.class);
         assertEquals(profile.getString(R.string.profile_sharing_is_off), ((TextView) sharing.findViewById(R.id.user_description)).getText().toString());
-        sharing.findViewById(R.id.header).performClick();
-        Intent intent = shadowOf(profile.getActivity()).getNextStartedActivity();
-        Activity settings = open(intent);
+        Activity settings = tap(sharing.findViewById(R.id.header));
         settings.findViewById(R.id.shareSwitchLabel).performClick();
         settings.findViewById(R.id.doneButton).performClick();
         assertTrue(settings.isFinishing());
 
         home.pause().resume();
         waitFor(() -> texts(section(profile, ProfileSharingViewHolder.class)).contains(profile.getString(R.string.profile_sharing_is_on)));
-        assertTrue(((CompoundButton) open(intent).findViewById(R.id.shareSwitch)).isChecked());
+        Activity again = tap(section(profile, ProfileSharingViewHolder.class).findViewById(R.id.header));
+        assertTrue(((CompoundButton) again.findViewById(R.id.shareSwitch)).isChecked());
     }
 
     /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
@@ -262,8 +254,7 @@ public class ProfileTest extends AppTest {
 
     /** Taps the header of the profile's section, which opens its screen, and its add button, which opens the form. */
     private static Activity addTo(ProfileFragment profile, Class<?> holder) throws ClassNotFoundException {
-        section(profile, holder).findViewById(R.id.header).performClick();
-        Activity items = open(shadowOf(profile.getActivity()).getNextStartedActivity());
+        Activity items = tap(section(profile, holder).findViewById(R.id.header));
         items.findViewById(R.id.floatingActionButton).performClick();
         return items;
     }
@@ -318,7 +309,10 @@ public class ProfileTest extends AppTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    /** Taps a view that starts a screen, and opens that screen. */
+    private static Activity tap(View opener) throws ClassNotFoundException {
+        opener.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
         opened.add(screen);
