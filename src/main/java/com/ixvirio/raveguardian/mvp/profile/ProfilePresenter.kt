@@ -2,6 +2,7 @@ package com.ixvirio.raveguardian.mvp.profile
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.MutableLiveData
+import android.net.Uri
 
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.api.MyProfileApi
@@ -54,11 +55,11 @@ class ProfilePresenter(
                     applySchedulers(it)
                 }
                 .doFinally {
-                    view.apply(file.absolutePath)
+                    view.apply(Uri.fromFile(file).toString())
                     view.hideSavePictureLoading()
                 }
                 .subscribe({
-                    mPhotoStorage.savePhoto(UserPhoto(file.absolutePath, it.checksum))
+                    mPhotoStorage.savePhoto(UserPhoto(Uri.fromFile(file).toString(), it.checksum))
                     view.changeMainScreenPhoto(it)
                 }, {
                     view.showMessage(R.string.profile_picture_not_saved)
