@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -72,7 +76,9 @@ public class ProfileTest extends AppTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.no_items_message).getVisibility());
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         root.findViewById(R.id.profile_picture).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // from the gallery
@@ -86,7 +92,9 @@ public class ProfileTest extends AppTest {
         try (InputStream in = new URL(photo.get("url").getAsString()).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
-        assertEquals(photo.get("checksum").getAsString() + " " + picture.getAbsolutePath(), kept.getPhoto().getChecksum() + " " + kept.getPhoto().getPhotoUrl());
+        assertEquals(photo.get("checksum").getAsString() + " " + Uri.fromFile(picture), kept.getPhoto().getChecksum() + " " + kept.getPhoto().getPhotoUrl());
+        ImageView shown = root.findViewById(R.id.profile_picture);
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Tapping the name opens the details; what is typed and saved is kept and shown on the profile (no server call exists for it). */
