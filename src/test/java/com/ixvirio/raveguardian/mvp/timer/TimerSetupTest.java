@@ -1,0 +1,202 @@
+package com.ixvirio.raveguardian.mvp.timer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.location.LocationResult;
+import com.google.gson.JsonObject;
+import com.ixvirio.raveguardian.AppTest;
+import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.di.Injection;
+import com.ixvirio.raveguardian.location.LastKnownLocationCallback;
+import com.ixvirio.raveguardian.model.LocationUpdate;
+import com.ixvirio.raveguardian.mvp.home.HomeActivity;
+import com.ixvirio.raveguardian.mvp.timerMap.TimerMapActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Single;
+
+/** The safety timer set up from the home screen's timer button, against the server stand-in. */
+public class TimerSetupTest extends AppTest {
+
+    @Test
+    public void startWithSocialGuardian() throws Exception {
+        signIn("5550002001");
+        contact(1, "Sam Lee", "5550102002");
+        contact(2, "Pat Nonumber", null);
+        TimerActivity timer = openTimer(40.0, -75.0);
+
+        timer.findViewById(R.id.guardianAddNewImageButton).performClick();
+        Activity contacts = open(shadowOf(timer).getNextStartedActivity());
+        ListView list = contacts.findViewById(R.id.contactsListView);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("a contact without a number is not offered", 1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 1);
+        assertTrue("the reminder to pick mobile numbers", ShadowDialog.getLatestDialog().isShowing());
+        contacts.onBackPressed();
+        shadowOf(timer).receiveResult(shadowOf(timer).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        this.<SeekBar>view(timer, R.id.timerSeekBar).setProgress(30);
+        timer.findViewById(R.id.okButton).performClick();
+        waitFor(() -> server.user("5550002001").has("timer"));
+        JsonObject stored = server.user("5550002001").getAsJsonObject("timer");
+        JsonObject guardian = stored.getAsJsonArray("guardians").get(0).getAsJsonObject();
+        assertEquals("mobile", guardian.get("type").getAsString());
+        assertEquals("5550102002", guardian.get("contact").getAsString().replaceAll("[^0-9]", ""));
+        long left = stored.get("expiresAt").getAsLong() - System.currentTimeMillis();
+        assertTrue(left > 29 * 60_000 && left <= 30 * 60_000);
+        waitFor(() -> timer.isFinishing());
+        assertEquals(TimerMapActivity.class.getName(), shadowOf(timer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /////////////////////////
+    // the device
+
+    private static final List<Map<String, Object>> rows = new ArrayList<>();
+
+    @Before
+    public void phoneContacts() {
+        rows.clear();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    }
+
+    /** The phone's contacts: a name row and, for those who have one, a phone row each, as the contacts provider keeps them. */
+    private static void contact(long id, String name, String number) {
+        Map<String, Object> nameRow = new HashMap<>();
+        nameRow.put(ContactsContract.Data.CONTACT_ID, id);
+        nameRow.put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
+        nameRow.put(StructuredName.GIVEN_NAME, name.split(" ")[0]);
+        nameRow.put(StructuredName.FAMILY_NAME, name.split(" ")[1]);
+        nameRow.put(ContactsContract.Data.DISPLAY_NAME_PRIMARY, name);
+        nameRow.put(Phone.HAS_PHONE_NUMBER, number == null ? 0 : 1);
+        rows.add(nameRow);
+        if (number == null) return;
+        Map<String, Object> phoneRow = new HashMap<>(nameRow);
+        phoneRow.put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+        phoneRow.put(Phone.NUMBER, number);
+        phoneRow.put(Phone.TYPE, Phone.TYPE_MOBILE);
+        rows.add(phoneRow);
+    }
+
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Map<String, Object> row : rows) {
+                if (!Integer.valueOf(1).equals(row.get(Phone.HAS_PHONE_NUMBER))) continue;
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A fix delivered where the device delivers it: the app's last-known-location callback. */
+    private static void deliverLocation(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        Single.<LocationUpdate>create(out -> new LastKnownLocationCallback(Injection.repo().provideLocationRepo(), out)
+                .onLocationResult(LocationResult.create(Collections.singletonList(location)))).blockingGet();
+    }
+
+    /////////////////////////
+    // the screens
+
+    /** The home screen's timer button opens the timer set-up, which loads the configuration for where the user is. */
+    static TimerActivity openTimer(double latitude, double longitude) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
+        deliverLocation(latitude, longitude);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> text(home.getWindow().getDecorView(), "Safety Timer") != null);
+        View button = text(home.getWindow().getDecorView(), "Safety Timer");
+        while (!button.hasOnClickListeners()) button = (View) button.getParent();
+        button.performClick();
+        TimerActivity timer = (TimerActivity) open(shadowOf(home).getNextStartedActivity());
+        waitFor(() -> Injection.repo().provideConfig().getTimer().getGuardians() != null);
+        return timer;
+    }
+
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("waited 10 s", condition.getAsBoolean());
+    }
+
+    static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends View> T view(Activity activity, int id) {
+        return (T) activity.findViewById(id);
+    }
+}
