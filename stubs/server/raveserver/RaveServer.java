@@ -19,8 +19,14 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -94,6 +100,19 @@ public class RaveServer extends Http {
     public JsonObject user(String phone) {
         JsonObject user = users.get(phone);
         return user == null ? null : user.deepCopy();
+    }
+
+    /** The organisation sets a day's own shifts (date as yyyy-MM-dd): timer/calendar and timer/config follow them. */
+    public void shiftsOn(String date, JsonArray shifts) {
+        JsonArray overrides = seed.getAsJsonObject("calendar").getAsJsonArray("overrides");
+        for (int i = overrides.size() - 1; i >= 0; i--) {
+            if (overrides.get(i).getAsJsonObject().get("date").getAsString().equals(date)) overrides.remove(i);
+        }
+        JsonObject override = new JsonObject();
+        override.addProperty("date", date);
+        override.addProperty("day", LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US));
+        override.add("shifts", shifts);
+        overrides.add(override);
     }
 
     private void routes() {
@@ -318,6 +337,7 @@ public class RaveServer extends Http {
             JsonObject config = seed.get("timerConfig").deepCopy().getAsJsonObject();
             JsonObject user = user();
             config.addProperty("withinGeoFence", withinSite(user, number(call.query.get("latitude")), number(call.query.get("longitude"))));
+            config.addProperty("endOfShiftInMillis", endOfShift(ZonedDateTime.now()));
             return config;
         });
         signed("GET", "timer/calendar", call -> seed.get("calendar"));
@@ -540,6 +560,25 @@ public class RaveServer extends Http {
             }
         }
         throw new Failure(404, "no such message");
+    }
+
+    /** The end of the official guardian's shift that is on now (a date's own shifts before its weekday's), 0 when none is. */
+    private long endOfShift(ZonedDateTime now) {
+        JsonArray shifts = null;
+        JsonObject calendar = seed.getAsJsonObject("calendar");
+        for (JsonElement day : calendar.getAsJsonArray("overrides")) {
+            if (day.getAsJsonObject().get("date").getAsString().equals(now.toLocalDate().toString())) shifts = day.getAsJsonObject().getAsJsonArray("shifts");
+        }
+        for (JsonElement day : calendar.getAsJsonArray("regularSchedule")) {
+            if (shifts == null && day.getAsJsonObject().get("dayOfWeek").getAsString().equals(now.getDayOfWeek().name())) shifts = day.getAsJsonObject().getAsJsonArray("shifts");
+        }
+        for (JsonElement shift : shifts == null ? new JsonArray() : shifts) {
+            LocalTime start = LocalTime.parse(text(shift.getAsJsonObject(), "startTime"), DateTimeFormatter.ofPattern("H:mm"));
+            LocalTime end = LocalTime.parse(text(shift.getAsJsonObject(), "endTime"), DateTimeFormatter.ofPattern("H:mm"));
+            ZonedDateTime to = end.isAfter(start) ? now.with(end) : now.toLocalDate().plusDays(1).atTime(end).atZone(now.getZone());
+            if (!now.isBefore(now.with(start)) && now.isBefore(to)) return to.toInstant().toEpochMilli();
+        }
+        return 0;
     }
 
     private JsonObject activeTimer() {

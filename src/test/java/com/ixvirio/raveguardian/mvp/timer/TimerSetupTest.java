@@ -26,15 +26,20 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.location.LocationResult;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.di.Injection;
 import com.ixvirio.raveguardian.location.LastKnownLocationCallback;
 import com.ixvirio.raveguardian.model.LocationUpdate;
+import com.ixvirio.raveguardian.utils.InternetConnection;
+import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatSharedPreferences;
 import com.ixvirio.raveguardian.mvp.home.HomeActivity;
+import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData;
 import com.ixvirio.raveguardian.mvp.timerMap.TimerMapActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,7 +79,7 @@ public class TimerSetupTest extends AppTest {
         contacts.onBackPressed();
         shadowOf(timer).receiveResult(shadowOf(timer).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 
-        this.<SeekBar>view(timer, R.id.timerSeekBar).setProgress(30);
+        ((SeekBar) timer.findViewById(R.id.timerSeekBar)).setProgress(30);
         timer.findViewById(R.id.okButton).performClick();
         waitFor(() -> server.user("5550002001").has("timer"));
         JsonObject stored = server.user("5550002001").getAsJsonObject("timer");
@@ -83,6 +90,61 @@ public class TimerSetupTest extends AppTest {
         assertTrue(left > 29 * 60_000 && left <= 30 * 60_000);
         waitFor(() -> timer.isFinishing());
         assertEquals(TimerMapActivity.class.getName(), shadowOf(timer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithOfficialGuardian() throws Exception {
+        signIn("5550002002");
+        server.shiftsOn(LocalDate.now().toString(), shifts("0:00", "0:00"));
+        TimerActivity timer = openTimer(40.0, -75.0);
+
+        timer.findViewById(R.id.officialGuardianCheckBox).performClick();
+        timer.findViewById(R.id.socialGuardianCheckBox).performClick();
+        assertEquals(View.VISIBLE, timer.findViewById(R.id.officialFragment).getVisibility());
+        ((SeekBar) timer.findViewById(R.id.timerSeekBar)).setProgress(20);
+        timer.findViewById(R.id.okButton).performClick();
+        waitFor(() -> server.user("5550002002").has("timer"));
+        JsonObject guardian = server.user("5550002002").getAsJsonObject("timer").getAsJsonArray("guardians").get(0).getAsJsonObject();
+        assertEquals("official", guardian.get("type").getAsString());
+        assertEquals("Campus Police", guardian.get("name").getAsString());
+    }
+
+    /** The official guardian watches only on site and during a shift: the screen says which is missing and won't start. */
+    @Test
+    public void officialGuardianOutsideShiftOrSite() throws Exception {
+        signIn("5550002003");
+        server.shiftsOn(LocalDate.now().toString(), new JsonArray());
+        TimerActivity timer = openTimer(40.0, -75.0);
+        timer.findViewById(R.id.officialGuardianCheckBox).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(timer.getString(R.string.timer_official_not_available, "Campus Police"), ((TextView) timer.findViewById(R.id.operationHoursWarning)).getText().toString());
+        timer.finish();
+
+        server.shiftsOn(LocalDate.now().toString(), shifts("0:00", "0:00"));
+        TimerActivity away = openTimer(41.0, -75.0);
+        away.findViewById(R.id.officialGuardianCheckBox).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(away.getString(R.string.timer_error_not_in_geofence, "Campus Police"), ((TextView) away.findViewById(R.id.operationHoursWarning)).getText().toString());
+        assertFalse(away.findViewById(R.id.okButton).isEnabled());
+    }
+
+    private static JsonArray shifts(String start, String end) {
+        JsonObject shift = new JsonObject();
+        shift.addProperty("startTime", start);
+        shift.addProperty("endTime", end);
+        JsonArray shifts = new JsonArray();
+        shifts.add(shift);
+        return shifts;
+    }
+
+    /** A new process: the app's preferences and connectivity are looked up anew (static fields kept them). */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        for (Class<?> holder : new Class<?>[] {TimerStoredData.class, ChatSharedPreferences.class, InternetConnection.class}) {
+            Field field = holder.getDeclaredField(holder == InternetConnection.class ? "instance" : "sSharedPref");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /////////////////////////
@@ -193,10 +255,5 @@ public class TimerSetupTest extends AppTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    <T extends View> T view(Activity activity, int id) {
-        return (T) activity.findViewById(id);
     }
 }
