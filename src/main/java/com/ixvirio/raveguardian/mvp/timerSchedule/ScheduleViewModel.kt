@@ -55,7 +55,7 @@ class ScheduleViewModel(private val timerRepository: TimerRepository) : BaseView
 
         val calendarOverrides = calendar.overrides?: listOf()
         return if (calendarOverrides.isNotEmpty()) {
-            val override = calendarOverrides.find { today.equals(it.day, true) }
+            val override = calendarOverrides.find { it.date == SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()) }
             override?.let {
                 ScheduleAdapterData(it.day, it.shifts.shiftsToString())
             } ?: updateTodayRegular(today, calendar)

@@ -10,9 +10,9 @@ data class Shift(
         @SerializedName("startTime")  var startTime : String? = null,
         @SerializedName("endTime")    var endTime : String? = null
 ) {
-    private val simpleDateFormat = SimpleDateFormat("H:mm", Locale.getDefault())
-    private val date12Format = SimpleDateFormat("h:mm a", Locale.getDefault())
-    private val date24Format = SimpleDateFormat("k", Locale.getDefault())
+    @Transient private val simpleDateFormat = SimpleDateFormat("H:mm", Locale.getDefault())
+    @Transient private val date12Format = SimpleDateFormat("h:mm a", Locale.getDefault())
+    @Transient private val date24Format = SimpleDateFormat("k", Locale.getDefault())
 
     fun to12HourFormat(): String {
         if (startTime != null && endTime != null) {

@@ -128,6 +128,24 @@ public class TimerSetupTest extends AppTest {
         assertFalse(away.findViewById(R.id.okButton).isEnabled());
     }
 
+    /** The official guardian's schedule, from the guardian's details: today's own shifts, not those of the same weekday. */
+    @Test
+    public void officialGuardianSchedule() throws Exception {
+        signIn("5550002004");
+        server.shiftsOn(LocalDate.now().plusDays(7).toString(), shifts("10:00", "11:00"));
+        server.shiftsOn(LocalDate.now().toString(), shifts("9:00", "17:00"));
+        TimerActivity timer = openTimer(40.0, -75.0);
+        timer.findViewById(R.id.officialGuardianCheckBox).performClick();
+        timer.findViewById(R.id.officialInfoButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.viewSchedule).performClick();
+        Activity schedule = open(shadowOf(timer).getNextStartedActivity());
+        TextView today = schedule.findViewById(R.id.todayScheduleContainer).findViewById(R.id.time);
+        waitFor(() -> today.getText().length() > 0);
+        assertEquals("9:00 AM - 5:00 PM", today.getText().toString());
+        assertEquals(View.VISIBLE, schedule.findViewById(R.id.restrictedScheduleContainer).getVisibility());
+        assertTrue(text(schedule.findViewById(R.id.regularScheduleContainer), "Sunday") != null);
+    }
+
     private static JsonArray shifts(String start, String end) {
         JsonObject shift = new JsonObject();
         shift.addProperty("startTime", start);
