@@ -146,6 +146,26 @@ public class TimerSetupTest extends AppTest {
         assertTrue(text(schedule.findViewById(R.id.regularScheduleContainer), "Sunday") != null);
     }
 
+    /** Until the location is allowed, the tutorial takes the set-up's place and asks for it; then it is not shown again. */
+    @Test
+    public void tutorialFirstTime() throws Exception {
+        signIn("5550002005");
+        TimerActivity timer = pressTimerButton();
+        assertEquals(View.GONE, timer.findViewById(R.id.timerDetailsScrollView).getVisibility());
+        timer.findViewById(R.id.timerTutorialContinue).performClick();
+        String[] asked = shadowOf(timer).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked[0], Manifest.permission.ACCESS_COARSE_LOCATION);
+        deliverLocation(40.0, -75.0);
+        timer.onRequestPermissionsResult(shadowOf(timer).getLastRequestedPermission().requestCode, asked, new int[] {0});
+        assertEquals(View.VISIBLE, timer.findViewById(R.id.timerDetailsScrollView).getVisibility());
+        waitFor(() -> Injection.repo().provideConfig().getTimer().getGuardians() != null);
+        timer.finish();
+
+        TimerActivity again = pressTimerButton();
+        assertEquals(null, again.findViewById(R.id.timerTutorialContinue));
+    }
+
     private static JsonArray shifts(String start, String end) {
         JsonObject shift = new JsonObject();
         shift.addProperty("startTime", start);
@@ -229,10 +249,17 @@ public class TimerSetupTest extends AppTest {
     // the screens
 
     /** The home screen's timer button opens the timer set-up, which loads the configuration for where the user is. */
-    static TimerActivity openTimer(double latitude, double longitude) throws Exception {
+    public static TimerActivity openTimer(double latitude, double longitude) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         deliverLocation(latitude, longitude);
+        TimerActivity timer = pressTimerButton();
+        waitFor(() -> Injection.repo().provideConfig().getTimer().getGuardians() != null);
+        return timer;
+    }
+
+    private static TimerActivity pressTimerButton() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -243,12 +270,10 @@ public class TimerSetupTest extends AppTest {
         View button = text(home.getWindow().getDecorView(), "Safety Timer");
         while (!button.hasOnClickListeners()) button = (View) button.getParent();
         button.performClick();
-        TimerActivity timer = (TimerActivity) open(shadowOf(home).getNextStartedActivity());
-        waitFor(() -> Injection.repo().provideConfig().getTimer().getGuardians() != null);
-        return timer;
+        return (TimerActivity) open(shadowOf(home).getNextStartedActivity());
     }
 
-    static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
@@ -256,7 +281,7 @@ public class TimerSetupTest extends AppTest {
         return activity;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -265,7 +290,7 @@ public class TimerSetupTest extends AppTest {
         assertTrue("waited 10 s", condition.getAsBoolean());
     }
 
-    static TextView text(View view, String text) {
+    public static TextView text(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
