@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public abstract class ActivityTimerMapBinding extends ViewDataBinding {
   public final FrameLayout minuteLeftContainer;
 
   @NonNull
-  public final FrameLayout timerBottomSheet;
+  public final CoordinatorLayout timerBottomSheet;
 
   @NonNull
   public final FrameLayout timerEmergency;
@@ -41,7 +42,7 @@ public abstract class ActivityTimerMapBinding extends ViewDataBinding {
 
   protected ActivityTimerMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout bannerContainer, ConstraintLayout constraint, FrameLayout minuteLeftContainer,
-      FrameLayout timerBottomSheet, FrameLayout timerEmergency, FrameLayout timerMap,
+      CoordinatorLayout timerBottomSheet, FrameLayout timerEmergency, FrameLayout timerMap,
       Toolbar toolbar, TextView toolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerContainer = bannerContainer;

@@ -8,6 +8,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.support.design.widget.CoordinatorLayout;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class ActivityTimerMapBindingImpl extends ActivityTimerMapBinding  {
             , (FrameLayout) bindings[3]
             , (ConstraintLayout) bindings[0]
             , (FrameLayout) bindings[6]
-            , (FrameLayout) bindings[5]
+            , (CoordinatorLayout) bindings[5]
             , (FrameLayout) bindings[7]
             , (FrameLayout) bindings[4]
             , (Toolbar) bindings[1]

@@ -166,7 +166,7 @@ public class TimerSetupTest extends AppTest {
         assertEquals(null, again.findViewById(R.id.timerTutorialContinue));
     }
 
-    private static JsonArray shifts(String start, String end) {
+    public static JsonArray shifts(String start, String end) {
         JsonObject shift = new JsonObject();
         shift.addProperty("startTime", start);
         shift.addProperty("endTime", end);
@@ -178,6 +178,10 @@ public class TimerSetupTest extends AppTest {
     /** A new process: the app's preferences and connectivity are looked up anew (static fields kept them). */
     @After
     public void endProcess() throws ReflectiveOperationException {
+        newProcess();
+    }
+
+    public static void newProcess() throws ReflectiveOperationException {
         for (Class<?> holder : new Class<?>[] {TimerStoredData.class, ChatSharedPreferences.class, InternetConnection.class}) {
             Field field = holder.getDeclaredField(holder == InternetConnection.class ? "instance" : "sSharedPref");
             field.setAccessible(true);

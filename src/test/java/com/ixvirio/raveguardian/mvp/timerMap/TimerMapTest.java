@@ -1,0 +1,93 @@
+package com.ixvirio.raveguardian.mvp.timerMap;
+
+import static com.ixvirio.raveguardian.mvp.timer.TimerSetupTest.open;
+import static com.ixvirio.raveguardian.mvp.timer.TimerSetupTest.openTimer;
+import static com.ixvirio.raveguardian.mvp.timer.TimerSetupTest.shifts;
+import static com.ixvirio.raveguardian.mvp.timer.TimerSetupTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.ixvirio.raveguardian.AppTest;
+import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.mvp.timer.TimerActivity;
+import com.ixvirio.raveguardian.mvp.timer.TimerSetupTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.time.LocalDate;
+
+/** A running timer: its countdown, notification and location updates, extended and stopped against the server stand-in. */
+public class TimerMapTest extends AppTest {
+
+    private ServiceController<TimerService> service;
+
+    @Test
+    public void runExtendAndStop() throws Exception {
+        TimerMapActivity map = start("5550003001", 30);
+        TextView countdown = map.findViewById(R.id.timerCountdown);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().startsWith("00:29:5"));
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        long expires = server.user("5550003001").getAsJsonObject("timer").get("expiresAt").getAsLong();
+        map.findViewById(R.id.fab).performClick();
+        map.findViewById(R.id.addButton).performClick();
+        waitFor(() -> server.user("5550003001").getAsJsonObject("timer").get("expiresAt").getAsLong() > expires + 4 * 60_000);
+
+        map.findViewById(R.id.deactivateButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> !server.user("5550003001").getAsJsonObject("timer").get("active").getAsBoolean());
+        assertTrue(map.isFinishing());
+    }
+
+    /** From the home screen: a timer with the official guardian, on site during an all-day shift; its map opens. */
+    private TimerMapActivity start(String phone, int minutes) throws Exception {
+        signIn(phone);
+        server.shiftsOn(LocalDate.now().toString(), shifts("0:00", "0:00"));
+        TimerActivity timer = openTimer(40.0, -75.0);
+        timer.findViewById(R.id.officialGuardianCheckBox).performClick();
+        timer.findViewById(R.id.socialGuardianCheckBox).performClick();
+        ((SeekBar) timer.findViewById(R.id.timerSeekBar)).setProgress(minutes);
+        timer.findViewById(R.id.okButton).performClick();
+        waitFor(timer::isFinishing);
+        Intent opened = shadowOf(timer).getNextStartedActivity();
+        // The system runs the timer's service when the map's banner starts and binds to it
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.getInstance();
+        } catch (IllegalStateException notYet) { // what the merged manifest's androidx-startup provider does at the process start
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+        service = Robolectric.buildService(TimerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimerService.class), service.get().onBind(new Intent()));
+        TimerMapActivity map = (TimerMapActivity) open(opened);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(TimerService.class.getName(), started.getComponent().getClassName());
+        service.withIntent(started).startCommand(0, 1);
+        return map;
+    }
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        TimerSetupTest.newProcess();
+    }
+}
