@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.mvp.timer.TimerActivity;
 import com.ixvirio.raveguardian.mvp.timer.TimerSetupTest;
+import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +59,23 @@ public class TimerMapTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> !server.user("5550003001").getAsJsonObject("timer").get("active").getAsBoolean());
         assertTrue(map.isFinishing());
+    }
+
+    /** In the last minute the map asks whether to alert the guardians: the server raises the alarm; at zero the timer has expired. */
+    @Test
+    public void lastMinuteAndExpiry() throws Exception {
+        TimerMapActivity map = start("5550003002", 1);
+        View alert = map.findViewById(R.id.bottomAlertGuardiansButton);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(alert::isShown);
+        alert.performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> server.user("5550003002").has("ticketNumber"));
+
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        TextView title = map.findViewById(R.id.topTitle);
+        assertEquals(map.getString(R.string.timer_expired_title), title.getText().toString());
+        assertTrue(TimerStoredData.isExpired());
     }
 
     /** From the home screen: a timer with the official guardian, on site during an all-day shift; its map opens. */
