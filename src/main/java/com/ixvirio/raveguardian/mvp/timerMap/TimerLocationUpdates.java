@@ -85,11 +85,13 @@ final class TimerLocationUpdates extends LocationCallback implements DefaultLife
 
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
+        locationSettings.setTimerLocationTrackingState(true);
         startLocationGathering();
     }
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
+        locationSettings.setTimerLocationTrackingState(false);
         locationProvider.removeLocationUpdates(this);
     }
 

@@ -11,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleRegistry;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.location.Location;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.google.android.gms.location.LocationResult;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.mvp.timer.TimerActivity;
@@ -34,8 +38,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** A running timer: its countdown, notification and location updates, extended and stopped against the server stand-in. */
 public class TimerMapTest extends AppTest {
@@ -49,6 +56,15 @@ public class TimerMapTest extends AppTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(countdown.getText().toString(), countdown.getText().toString().startsWith("00:29:5"));
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        Location here = new Location("fused");
+        here.setLatitude(40.001);
+        here.setLongitude(-75.0);
+        here.setTime(System.currentTimeMillis());
+        for (Map.Entry<LifecycleObserver, ?> observer : observers(service.get())) { // the fused provider's callback
+            if (observer.getKey() instanceof TimerLocationUpdates) ((TimerLocationUpdates) observer.getKey()).onLocationResult(LocationResult.create(Collections.singletonList(here)));
+        }
+        waitFor(() -> server.user("5550003001").getAsJsonArray("locations").size() > 0);
+        assertEquals("timer", server.user("5550003001").getAsJsonArray("locations").get(0).getAsJsonObject().get("purpose").getAsString());
 
         long expires = server.user("5550003001").getAsJsonObject("timer").get("expiresAt").getAsLong();
         map.findViewById(R.id.fab).performClick();
@@ -103,6 +119,13 @@ public class TimerMapTest extends AppTest {
         assertEquals(TimerService.class.getName(), started.getComponent().getClassName());
         service.withIntent(started).startCommand(0, 1);
         return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Iterable<Map.Entry<LifecycleObserver, ?>> observers(TimerService service) throws ReflectiveOperationException {
+        Field observers = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+        observers.setAccessible(true);
+        return (Iterable<Map.Entry<LifecycleObserver, ?>>) observers.get(service.getLifecycle());
     }
 
     @After
