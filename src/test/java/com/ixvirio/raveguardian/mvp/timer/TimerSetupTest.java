@@ -69,8 +69,9 @@ public class TimerSetupTest extends AppTest {
         contact(2, "Pat Nonumber", null);
         TimerActivity timer = openTimer(40.0, -75.0);
 
-        timer.findViewById(R.id.guardianAddNewImageButton).performClick();
+        timer.findViewById(R.id.okButton).performClick(); // no guardian yet: the phone's contacts open, nothing starts
         Activity contacts = open(shadowOf(timer).getNextStartedActivity());
+        assertFalse(server.user("5550002001").has("timer"));
         ListView list = contacts.findViewById(R.id.contactsListView);
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals("a contact without a number is not offered", 1, list.getAdapter().getCount());
