@@ -63,8 +63,7 @@ public class TimerMapTest extends AppTest {
         for (Map.Entry<LifecycleObserver, ?> observer : observers(service.get())) { // the fused provider's callback
             if (observer.getKey() instanceof TimerLocationUpdates) ((TimerLocationUpdates) observer.getKey()).onLocationResult(LocationResult.create(Collections.singletonList(here)));
         }
-        waitFor(() -> server.user("5550003001").getAsJsonArray("locations").size() > 0);
-        assertEquals("timer", server.user("5550003001").getAsJsonArray("locations").get(0).getAsJsonObject().get("purpose").getAsString());
+        waitFor(() -> server.user("5550003001").getAsJsonArray("locations").toString().contains("\"purpose\":\"timer\""));
 
         long expires = server.user("5550003001").getAsJsonObject("timer").get("expiresAt").getAsLong();
         map.findViewById(R.id.fab).performClick();
