@@ -1,6 +1,6 @@
 package com.ixvirio.raveguardian.broadcast;
 
-final class ErrorTracePrinter<T> implements f.a.g0.e.d_2<Throwable> {
+final class ErrorTracePrinter<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final ErrorTracePrinter INSTANCE = new ErrorTracePrinter<>();
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixvirio.raveguardian.broadcast;
 
-final class LocationErrorPrinter<T> implements f.a.g0.e.d_2<Throwable> {
+final class LocationErrorPrinter<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final LocationErrorPrinter INSTANCE = new LocationErrorPrinter<>();
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixvirio.raveguardian.broadcast;
 
-final class NoOpConsumer<T> implements f.a.g0.e.d_2<Object> {
+final class NoOpConsumer<T> implements io.reactivex.functions.Consumer<Object> {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer<>();
 
     @Override

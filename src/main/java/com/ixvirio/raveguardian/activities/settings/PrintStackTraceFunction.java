@@ -1,11 +1,11 @@
 package com.ixvirio.raveguardian.activities.settings;
 
-import g.b0.c.l_2;
-import g.b0.d.j_2;
-import g.b0.d.k_2;
-import g.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-final class PrintStackTraceFunction extends j_2 implements l_2 {
+final class PrintStackTraceFunction extends FunctionReferenceImpl implements Function1 {
     public static final PrintStackTraceFunction INSTANCE = new PrintStackTraceFunction();
 
     PrintStackTraceFunction() {
@@ -15,11 +15,11 @@ final class PrintStackTraceFunction extends j_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         invoke((Throwable) p1);
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable p1) {
-        k_2.e(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         p1.printStackTrace();
     }
 }
