@@ -1,16 +1,21 @@
 package com.ixvirio.raveguardian.mvp.chat
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import android.content.Intent
 import android.databinding.DataBindingUtil
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.provider.MediaStore
+import android.support.v4.app.DialogFragment
 import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
 import android.view.View
+import android.widget.EditText
 
 import com.google.android.gms.location.LocationServices
 import com.ixvirio.raveguardian.R
@@ -23,19 +28,31 @@ import com.ixvirio.raveguardian.mvp.chat.adapters.ChatMessagesViewHolder
 import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession
 import com.ixvirio.raveguardian.mvp.chat.model.ChatCategoryItem
 import com.ixvirio.raveguardian.mvp.chat.model.ChatMessageItem
+import com.ixvirio.raveguardian.mvp.chat.util.ChatProgressRequestBody
+import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatUploadImageDialogFragment
 import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatZoomImageDialogFragment
 import com.ixvirio.raveguardian.mvp.chat.util.location.ChatLocationService
+import com.ixvirio.raveguardian.mvp.chat.util.modals.ChatImagePickerBottomSheetFragment
 import com.ixvirio.raveguardian.mvp.chat.util.modals.ChatLocationBannerFragment
+import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatConversationRepository
 import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatRepository
 import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatSharedPreferences
 import com.ixvirio.raveguardian.push.notificationTypes.isChatSessionClosed
 import com.ixvirio.raveguardian.utils.Logs
+import com.ixvirio.raveguardian.utils.imageUtils.ImageCompression
+import com.ixvirio.raveguardian.utils.imageUtils.ImageUtils
+
+import io.reactivex.Single
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * The chat with the organisation's dispatchers (also reached by the guardian://chat link).
@@ -50,13 +67,20 @@ class ChatActivity : AppCompatActivity(),
         ChatMessagesFragment.ChatMessagesFragmentCallback,
         ChatMessagesFragment.OnFragmentLoadedListener,
         ChatMessagesViewHolder.OnChatImageTappedListener,
-        ChatZoomImageDialogFragment.ChatZoomImageDialogFragmentListener {
+        ChatZoomImageDialogFragment.ChatZoomImageDialogFragmentListener,
+        ChatImagePickerBottomSheetFragment.OnChatLaunchImageOptionsListener,
+        ChatUploadImageDialogFragment.ChatUploadImageDialogFragmentListener,
+        ChatProgressRequestBody.UploadCallbacks {
 
     companion object {
         private const val TAG_CATEGORIES = "chat_categories"
         private const val TAG_MESSAGES = "chat_messages"
         private const val TAG_LOCATION_BANNER = "chat_location_banner"
         private const val TAG_ZOOM = "chat_zoom"
+        private const val TAG_IMAGE_PICKER = "chat_image_picker"
+        private const val TAG_UPLOAD = "chat_upload_image"
+        private const val REQUEST_GALLERY = 7101
+        private const val REQUEST_CAMERA = 7102
 
         @JvmStatic
         fun getStartIntent(context: Context): Intent = Intent(context, ChatActivity::class.java)
@@ -80,6 +104,9 @@ class ChatActivity : AppCompatActivity(),
     private val messages = MutableLiveData<Collection<ChatMessageItem>>()
 
     private val disposables = CompositeDisposable()
+
+    /** The picked photo, compressed, while the upload dialog shows it. */
+    private var pickedImage: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,6 +221,9 @@ class ChatActivity : AppCompatActivity(),
         messagesFragment?.apply {
             manageInstructions()
             if (chatRepository.isAnonymous()) blackTheme() else whiteTheme()
+            takePhotoImageButton.setOnClickListener {
+                ChatImagePickerBottomSheetFragment.newInstance().show(supportFragmentManager, TAG_IMAGE_PICKER)
+            }
         }
         refreshChatBanner()
     }
@@ -315,5 +345,109 @@ class ChatActivity : AppCompatActivity(),
     }
 
     override fun onZoomImageDialogDismissed(isUploadImageEditTextActive: Boolean) {
+    }
+
+    /* Photos: picked from the gallery or taken, compressed, shown for a text under it, uploaded */
+
+    override fun onSearchImageLibraryTapped() {
+        dismiss(TAG_IMAGE_PICKER)
+        startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_GALLERY)
+    }
+
+    override fun onLaunchCameraTapped() {
+        dismiss(TAG_IMAGE_PICKER)
+        startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA)
+    }
+
+    override fun onCancelImagePickerTapped() {
+        dismiss(TAG_IMAGE_PICKER)
+    }
+
+    private fun dismiss(tag: String) {
+        (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dismiss()
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        val picked = when (requestCode) {
+            REQUEST_GALLERY -> data.data?.let { ImageUtils.getRealPathFromURI(this, it) } ?: return
+            REQUEST_CAMERA -> data.extras?.get("data") as Bitmap? ?: return
+            else -> return
+        }
+        Single.fromCallable {
+            val name = "${System.currentTimeMillis()}_${ChatConstants.CHAT_IMAGE_NAME}"
+            val bitmap = picked as? Bitmap ?: ImageCompression.compressImage(picked as String)
+            ChatConversationRepository.writeCompressedImageToMemory(this, name, bitmap)
+            ChatConversationRepository.getCompressedImageFileFromMemory(this, name)
+        }
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
+                .subscribe({ file ->
+                    pickedImage = file
+                    ChatUploadImageDialogFragment.newInstance(file, chatRepository.isAnonymous())
+                            .show(supportFragmentManager, TAG_UPLOAD)
+                }, { Logs.log(it) })
+    }
+
+    override fun onUploadImageDialogDismissed() {
+        dismiss(TAG_UPLOAD)
+    }
+
+    override fun onUploadImageDialogBitmapTappedForZoomAction(mChatImageInputEditText: EditText, mDrawable: Drawable) {
+        ChatZoomImageDialogFragment.newInstance(mDrawable).show(supportFragmentManager, TAG_ZOOM)
+    }
+
+    /**
+     * Uploads the photo with the text under it; the conversation lists it as the server has it.
+     * Without the photo (deleted in the dialog) the text goes as a text message.
+     */
+    @SuppressLint("CheckResult")
+    override fun onUploadImageDialogSendMessageButtonTapped(hasImage: Boolean, message: String) {
+        val file = pickedImage
+        if (!hasImage || file == null) {
+            messagesFragment?.apply { sendEditText.setText(message); sendTextMessage() }
+            return
+        }
+        val sentTime = System.currentTimeMillis()
+        val item = ChatMessageItem.newSentImageMessage(sentTime, message, null, file, false)
+        chatRepository.add(item)
+        refreshMessages()
+        messagesFragment?.sendButtonEnabled(false)
+        val text = MediaType.parse("text/plain")
+        Injection.net().provideChatApiWithToken()
+                .postChatMessagePhoto(ChatConstants.categoryId,
+                        RequestBody.create(text, message),
+                        RequestBody.create(text, chatRepository.isAnonymous().toString()),
+                        MultipartBody.Part.createFormData("file", file.name, ChatProgressRequestBody(file, this)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
+                .subscribe({
+                    chatRepository.removeFailed(sentTime)
+                    session.enableSession()
+                    messagesFragment?.refreshConversation()
+                }, {
+                    Logs.log(it)
+                    onError()
+                    item.shouldShowError = true
+                    refreshMessages()
+                })
+    }
+
+    /* The photo's upload: the send button waits for it */
+
+    override fun onProgressUpdate(percentage: Int) {
+        messagesFragment?.sendButtonEnabled(false)
+    }
+
+    override fun onError() {
+        messagesFragment?.sendButtonEnabled(true)
+    }
+
+    override fun onFinish() {
+        messagesFragment?.sendButtonEnabled(true)
     }
 }

@@ -9,14 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.di.Injection;
@@ -34,10 +40,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -135,6 +147,43 @@ public class ChatTest extends AppTest {
         assertTrue(session.isAcknowledged());
     }
 
+    /** Job 3: a photo picked from the gallery is compressed, shown with a text box, uploaded to the end, listed and zoomed. */
+    @Test
+    public void aPickedPhotoIsUploadedListedAndZoomable() throws Exception {
+        Activity chat = openConversation("5550120006", "Suspicious Activity");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20); // room for the compressed copy
+        File picture = new File(chat.getCacheDir(), "scene.jpg");
+        Bitmap big = Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888);
+        new Canvas(big).drawColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            big.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(chat.findViewById(R.id.takePhotoButton));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.chatLaunchPhotoGalleryTextView));
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.chatImageUploadImageView) != null
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.chatImageUploadImageView)).getDrawable() != null);
+        View upload = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) upload.findViewById(R.id.chatImageInputEditText)).setText("Broken window");
+        click(upload.findViewById(R.id.sendButton));
+
+        waitFor(() -> messagesAt("5550120006").size() == 2 && chat.findViewById(R.id.sendMessageButton).isEnabled());
+        JsonObject sent = messagesAt("5550120006").get(0).getAsJsonObject();
+        assertEquals("Broken window", sent.get("message").getAsString());
+        try (InputStream in = new URL(sent.get("imageUrl").getAsString()).openStream()) {
+            Bitmap uploaded = android.graphics.BitmapFactory.decodeStream(in);
+            assertEquals(1000, uploaded.getWidth()); // compressed: decoded at half size
+        }
+        waitFor(() -> texts(chat, R.id.chatMessageTextView).contains("Broken window"));
+        ImageView listed = chat.findViewById(R.id.chatMessageImageView);
+        waitFor(() -> listed.getDrawable() != null);
+        click(listed);
+        ImageView zoomed = ShadowDialog.getLatestDialog().findViewById(R.id.chatImageViewEnlarge);
+        assertTrue(zoomed.getDrawable() != null);
+    }
+
     /** A push as Firebase delivers it while the chat is on screen. */
     private static void push(String type) {
         Robolectric.setupService(PushFcmService.class).onMessageReceived(new RemoteMessage.Builder("rave@fcm.googleapis.com")
@@ -215,7 +264,7 @@ public class ChatTest extends AppTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the clock goes on: Picasso's dispatcher delays its batches
             Thread.sleep(50);
         }
     }

@@ -60,12 +60,12 @@ public class ChatProgressRequestBody extends RequestBody {
             int read;
             Handler handler = new Handler(Looper.getMainLooper());
             while ((read = in.read(buffer)) != -1) {
-                // Post the progress so far to the main Ui thread
-                // before writing the next chunk
-                handler.post(new ProgressUpdater(uploaded, fileLength));
-
                 uploaded += read;
                 sink.write(buffer, 0, read);
+
+                // Post the progress so far to the main Ui thread
+                // after writing each chunk, the last one at 100%
+                handler.post(new ProgressUpdater(uploaded, fileLength));
             }
         } catch (Throwable error) {
             try {
