@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.databinding.DataBindingUtil
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -13,15 +15,19 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.Fragment
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.EditText
 
+import com.altevan.helpers.Consumer
+import com.altevan.helpers.isLocationDisabled
 import com.google.android.gms.location.LocationServices
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.databinding.ActivityChatBinding
 import com.ixvirio.raveguardian.di.Injection
 import com.ixvirio.raveguardian.domain.Battery
+import com.ixvirio.raveguardian.location.chat.ChatForegroundLocationUpdates
 import com.ixvirio.raveguardian.model.ChatModel
 import com.ixvirio.raveguardian.model.LocationUpdate
 import com.ixvirio.raveguardian.mvp.chat.adapters.ChatMessagesViewHolder
@@ -29,16 +35,19 @@ import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession
 import com.ixvirio.raveguardian.mvp.chat.model.ChatCategoryItem
 import com.ixvirio.raveguardian.mvp.chat.model.ChatMessageItem
 import com.ixvirio.raveguardian.mvp.chat.util.ChatProgressRequestBody
+import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatDialogs
 import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatUploadImageDialogFragment
 import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatZoomImageDialogFragment
 import com.ixvirio.raveguardian.mvp.chat.util.location.ChatLocationService
 import com.ixvirio.raveguardian.mvp.chat.util.modals.ChatImagePickerBottomSheetFragment
 import com.ixvirio.raveguardian.mvp.chat.util.modals.ChatLocationBannerFragment
+import com.ixvirio.raveguardian.mvp.chat.util.modals.ChatLocationBottomSheetFragment
 import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatConversationRepository
 import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatRepository
 import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatSharedPreferences
 import com.ixvirio.raveguardian.push.notificationTypes.isChatSessionClosed
 import com.ixvirio.raveguardian.utils.Logs
+import com.ixvirio.raveguardian.utils.Permissions
 import com.ixvirio.raveguardian.utils.imageUtils.ImageCompression
 import com.ixvirio.raveguardian.utils.imageUtils.ImageUtils
 
@@ -70,7 +79,9 @@ class ChatActivity : AppCompatActivity(),
         ChatZoomImageDialogFragment.ChatZoomImageDialogFragmentListener,
         ChatImagePickerBottomSheetFragment.OnChatLaunchImageOptionsListener,
         ChatUploadImageDialogFragment.ChatUploadImageDialogFragmentListener,
-        ChatProgressRequestBody.UploadCallbacks {
+        ChatProgressRequestBody.UploadCallbacks,
+        ChatLocationBottomSheetFragment.OnChatSendLocationListener,
+        ChatLocationBannerFragment.OnLocationTopSliderFragmentLoadedListener {
 
     companion object {
         private const val TAG_CATEGORIES = "chat_categories"
@@ -79,6 +90,7 @@ class ChatActivity : AppCompatActivity(),
         private const val TAG_ZOOM = "chat_zoom"
         private const val TAG_IMAGE_PICKER = "chat_image_picker"
         private const val TAG_UPLOAD = "chat_upload_image"
+        private const val TAG_LOCATION_OPTIONS = "chat_location_options"
         private const val REQUEST_GALLERY = 7101
         private const val REQUEST_CAMERA = 7102
 
@@ -105,6 +117,16 @@ class ChatActivity : AppCompatActivity(),
 
     private val disposables = CompositeDisposable()
 
+    /** The answer to the banner's "stop sharing?" (ChatDialogs.showCloseStreamBannerDialog). */
+    private val closeStreamReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.getBooleanExtra(ChatConstants.LocationStreamSender.CLOSE_STREAM_BANNER, false) == true) {
+                ChatForegroundLocationUpdates.getInstance().stopLocationUpdates(this@ChatActivity)
+                closeLocationBanner()
+            }
+        }
+    }
+
     /** The picked photo, compressed, while the upload dialog shows it. */
     private var pickedImage: File? = null
 
@@ -120,9 +142,11 @@ class ChatActivity : AppCompatActivity(),
         refreshMessages()
         applyConfig(chatRepository.retrieveConfigOrEmpty())
         fetchChat()
+        LocalBroadcastManager.getInstance(this).registerReceiver(closeStreamReceiver, IntentFilter(ChatConstants.KEY_INTENT))
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeStreamReceiver)
         disposables.clear()
         super.onDestroy()
     }
@@ -223,6 +247,9 @@ class ChatActivity : AppCompatActivity(),
             if (chatRepository.isAnonymous()) blackTheme() else whiteTheme()
             takePhotoImageButton.setOnClickListener {
                 ChatImagePickerBottomSheetFragment.newInstance().show(supportFragmentManager, TAG_IMAGE_PICKER)
+            }
+            shareLocationButton.setOnClickListener {
+                ChatLocationBottomSheetFragment.newInstance().show(supportFragmentManager, TAG_LOCATION_OPTIONS)
             }
         }
         refreshChatBanner()
@@ -449,5 +476,44 @@ class ChatActivity : AppCompatActivity(),
 
     override fun onFinish() {
         messagesFragment?.sendButtonEnabled(true)
+    }
+
+    /* Location: sent once, or streamed with the banner until it is closed or the chat ends */
+
+    override fun runIfLocationCanBeShared(onLocationCanBeShared: Consumer) {
+        if (Permissions.isLocationDenied(this) || isLocationDisabled()) {
+            ChatDialogs.showLocationSharingDialog(this)
+        } else {
+            onLocationCanBeShared.apply()
+        }
+    }
+
+    override fun onSendLocationOnceTapped() {
+        dismiss(TAG_LOCATION_OPTIONS)
+        sendOneLocation()
+    }
+
+    override fun onSendLocationStreamTapped() {
+        dismiss(TAG_LOCATION_OPTIONS)
+        Injection.cases().provideLocationSettings().setIsChatStreamingEnabled(true)
+        chatRepository.add(System.currentTimeMillis(), LocationSender.STREAM_START)
+        chatRepository.persist()
+        refreshMessages()
+        ChatForegroundLocationUpdates.getInstance().getLocationUpdates(this)
+        refreshChatBanner()
+    }
+
+    override fun onCancelLocationRequestTapped() {
+        dismiss(TAG_LOCATION_OPTIONS)
+    }
+
+    override fun onFragmentLocationBannerCloseButtonTapped() {
+        ChatDialogs.showCloseStreamBannerDialog(this)
+    }
+
+    override fun onFragmentLoadedStreamLocationBanner(viewSize: Int) {
+    }
+
+    override fun onFragmentRemovedStreamLocationBanner(viewSize: Int) {
     }
 }

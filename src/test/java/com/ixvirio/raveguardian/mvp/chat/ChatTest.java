@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -20,12 +22,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.di.Injection;
+import com.ixvirio.raveguardian.location.chat.ChatForegroundLocationUpdates;
 import com.ixvirio.raveguardian.model.Organization;
 import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession;
 import com.ixvirio.raveguardian.mvp.chat.model.ChatTextMessage;
@@ -45,9 +50,11 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -182,6 +189,44 @@ public class ChatTest extends AppTest {
         click(listed);
         ImageView zoomed = ShadowDialog.getLatestDialog().findViewById(R.id.chatImageViewEnlarge);
         assertTrue(zoomed.getDrawable() != null);
+    }
+
+    /** Job 4: without location access nothing is shared; with it the location streams to the server under the banner until the chat ends. */
+    @Test
+    public void theLocationStreamsWithTheBannerUntilTheChatEnds() throws Exception {
+        Activity chat = openConversation("5550120007", "Other");
+        send(chat, "Someone is following me");
+        click(chat.findViewById(R.id.shareLocationButton));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.chatSendLocationOnceParentView));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.chat_new_message_location_not_allowed_body)) != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(chat.findViewById(R.id.shareLocationButton));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.chatSendLocationStreamParentView));
+        waitFor(() -> chat.findViewById(R.id.chatLocationBannerParent) != null);
+        assertTrue(chat.findViewById(R.id.chatLocationBannerParent).isShown());
+        assertEquals(1, texts(chat, R.id.chatMessageLocationStreamBeginTextView).size());
+
+        // the device delivers a fix to the stream's callback
+        Field stream = ChatForegroundLocationUpdates.class.getDeclaredField("locationCallback");
+        stream.setAccessible(true);
+        Location fix = new Location("fused");
+        fix.setLatitude(40.003);
+        fix.setLongitude(-75.004);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        ((LocationCallback) stream.get(ChatForegroundLocationUpdates.getInstance())).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        waitFor(() -> server.user("5550120007").getAsJsonArray("locations").size() > 0);
+        JsonObject shared = server.user("5550120007").getAsJsonArray("locations").get(0).getAsJsonObject();
+        assertEquals("chat", shared.get("purpose").getAsString());
+        assertEquals(40.003, shared.get("latitude").getAsDouble(), 1e-6);
+
+        server.closeChat("5550120007");
+        push("CHAT_CLOSE");
+        waitFor(() -> chat.findViewById(R.id.acknowledgeContainer).isShown());
+        assertNull(stream.get(ChatForegroundLocationUpdates.getInstance()));
+        assertNull(chat.findViewById(R.id.chatLocationBannerParent));
+        assertEquals(1, texts(chat, R.id.chatMessageLocationStreamEndTextView).size());
     }
 
     /** A push as Firebase delivers it while the chat is on screen. */
