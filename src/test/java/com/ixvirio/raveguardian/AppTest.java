@@ -1,6 +1,10 @@
 package com.ixvirio.raveguardian;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.ixvirio.raveguardian.api.ApiService;
 import com.ixvirio.raveguardian.data.UserSession;
@@ -17,12 +21,14 @@ import com.ixvirio.raveguardian.utils.persistence.PreferenceUtils;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -65,6 +71,16 @@ public abstract class AppTest {
         api.newAccount(account).flatMap(new EncryptionHeaderUsecase(EncryptionStorage.getInstance(app))::handle).blockingGet();
         PreferenceUtils.getInstance(app).storeProfileInformation(Profile.newInstance(account), new AccountDataStorage(app));
         new UserSession(app).login();
+    }
+
+    /** The device is on a network with validated internet access, as a phone on Wi-Fi is (the host's default lacks it). */
+    @Before
+    public void online() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
     /** GuardianApplication sets up Koin and Picasso's singleton once per start; the host starts the app anew for each test. */

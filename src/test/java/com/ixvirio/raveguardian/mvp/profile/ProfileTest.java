@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TextInputLayout;
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -237,7 +234,6 @@ public class ProfileTest extends AppTest {
     /** A signed-in user launches the app, and taps the picture on the home screen; the profile has loaded. */
     private static ProfileFragment openProfile(String phone) throws Exception {
         signIn(phone);
-        online();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Thread.sleep(2500);
         ShadowLooper.idleMainLooper();
@@ -306,15 +302,6 @@ public class ProfileTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    /** The device is on a network with validated internet access, as the app checks before it opens the profile. */
-    private static void online() {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** Taps a view that starts a screen, and opens that screen. */
