@@ -1,5 +1,6 @@
 package com.ixvirio.raveguardian;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,10 +29,12 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import raveserver.RaveServer;
 
@@ -71,6 +74,17 @@ public abstract class AppTest {
         api.newAccount(account).flatMap(new EncryptionHeaderUsecase(EncryptionStorage.getInstance(app))::handle).blockingGet();
         PreferenceUtils.getInstance(app).storeProfileInformation(Profile.newInstance(account), new AccountDataStorage(app));
         new UserSession(app).login();
+    }
+
+    /** Lets the main looper and the app's background threads run until the condition holds, for at most 5 seconds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(5, condition);
+    }
+
+    protected static void waitFor(int seconds, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
+        assertTrue("waited " + seconds + " s", condition.getAsBoolean());
     }
 
     /** The device is on a network with validated internet access, as a phone on Wi-Fi is (the host's default lacks it). */

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 public class LogOutTest extends AppTest {
 
@@ -64,10 +63,5 @@ public class LogOutTest extends AppTest {
         Thread.sleep(2500);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(RegisterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 }

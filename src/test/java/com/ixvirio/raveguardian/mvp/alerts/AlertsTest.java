@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @Config(qualifiers = "w360dp-h740dp") // a phone: room for the list below the dashboard buttons
 public class AlertsTest extends AppTest {
@@ -41,8 +40,8 @@ public class AlertsTest extends AppTest {
         assertEquals(first.get("title").getAsString(), ((TextView) list.getChildAt(0).findViewById(R.id.inboxTitle)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.viewForeground).performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.root_maps) instanceof AlertDetailsFragment);
-        waitFor(() -> message("5550008201", 0).get("read").getAsBoolean());
+        waitFor(10, () -> home.getSupportFragmentManager().findFragmentById(R.id.root_maps) instanceof AlertDetailsFragment);
+        waitFor(10, () -> message("5550008201", 0).get("read").getAsBoolean());
         assertFalse(message("5550008201", 1).get("read").getAsBoolean());
         assertEquals(first.get("title").getAsString(), ((TextView) home.findViewById(R.id.alertDetailsBody)).getText().toString());
         assertEquals(first.get("body").getAsString(), shadowOf((WebView) home.findViewById(R.id.detailsDescriptionText)).getLastLoadDataWithBaseURL().data);
@@ -55,8 +54,8 @@ public class AlertsTest extends AppTest {
         assertTrue(first.get("body").getAsString().endsWith(engine.getLastSpokenText())); // read sentence by sentence
 
         home.findViewById(R.id.topBarDelete).performClick();
-        waitFor(() -> message("5550008201", 0).get("deleted").getAsBoolean());
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(10, () -> message("5550008201", 0).get("deleted").getAsBoolean());
+        waitFor(10, () -> list.getAdapter().getItemCount() == 1);
         assertTrue(list.isShown());
     }
 
@@ -68,15 +67,15 @@ public class AlertsTest extends AppTest {
         AlertsFragment alerts = (AlertsFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_frame);
         alerts.mSwipeToDeleteCallback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(1, list.getAdapter().getItemCount());
-        waitFor(() -> home.findViewById(R.id.snackbar_action) != null);
+        waitFor(10, () -> home.findViewById(R.id.snackbar_action) != null);
         home.findViewById(R.id.snackbar_action).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
 
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        waitFor(10, () -> list.findViewHolderForAdapterPosition(1) != null);
         alerts.mSwipeToDeleteCallback.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.RIGHT);
         assertFalse(message("5550008202", 1).get("deleted").getAsBoolean());
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
-        waitFor(() -> message("5550008202", 1).get("deleted").getAsBoolean());
+        waitFor(10, () -> message("5550008202", 1).get("deleted").getAsBoolean());
         assertFalse(message("5550008202", 0).get("deleted").getAsBoolean());
         assertEquals(1, list.getAdapter().getItemCount());
     }
@@ -90,19 +89,14 @@ public class AlertsTest extends AppTest {
         signIn(phone);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewGroup buttons = home.findViewById(R.id.navigationList);
-        waitFor(() -> buttons.getChildCount() > 1);
+        waitFor(10, () -> buttons.getChildCount() > 1);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             View unread = buttons.getChildAt(i).findViewById(R.id.triangle); // the inbox button's unread count
             if (unread != null && unread.isShown()) buttons.getChildAt(i).performClick();
         }
-        waitFor(() -> home.findViewById(R.id.recyclerView) != null);
+        waitFor(10, () -> home.findViewById(R.id.recyclerView) != null);
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 2);
+        waitFor(10, () -> list.getChildCount() == 2);
         return home;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 }

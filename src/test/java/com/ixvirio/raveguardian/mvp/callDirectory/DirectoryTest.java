@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 public class DirectoryTest extends AppTest {
 
@@ -81,10 +80,5 @@ public class DirectoryTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 320, 1000);
         return directory;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 }

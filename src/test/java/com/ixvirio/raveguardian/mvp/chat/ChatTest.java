@@ -102,7 +102,7 @@ public class ChatTest extends AppTest {
 
         push("CHAT_REPLY");
         String reply = stored.get(1).getAsJsonObject().get("message").getAsString();
-        waitFor(() -> texts(chat, R.id.chatMessageTextView).contains(reply));
+        waitAsTimePasses(() -> texts(chat, R.id.chatMessageTextView).contains(reply));
         assertEquals(Arrays.asList("Someone fainted", reply), texts(chat, R.id.chatMessageTextView));
     }
 
@@ -116,7 +116,7 @@ public class ChatTest extends AppTest {
 
         Injection.net().provideApiWithToken().setOrganization(new Organization(2)).blockingGet(); // no "Medical" there
         send(chat, "Help");
-        waitFor(() -> texts(chat, R.id.chatMessageTimestamp).contains(chat.getString(R.string.chat_message_upload_error)));
+        waitAsTimePasses(() -> texts(chat, R.id.chatMessageTimestamp).contains(chat.getString(R.string.chat_message_upload_error)));
         assertEquals(0, messagesAt("5550120004").size());
         View error = chat.findViewById(R.id.chatMessageErrorImageView);
         assertTrue(error.isShown());
@@ -127,7 +127,7 @@ public class ChatTest extends AppTest {
         assertEquals("Help", box.getText().toString());
         Injection.net().provideApiWithToken().setOrganization(new Organization(1)).blockingGet();
         click(chat.findViewById(R.id.sendMessageButton));
-        waitFor(() -> messagesAt("5550120004").size() > 0);
+        waitAsTimePasses(() -> messagesAt("5550120004").size() > 0);
         assertEquals("Help", messagesAt("5550120004").get(0).getAsJsonObject().get("message").getAsString());
     }
 
@@ -138,7 +138,7 @@ public class ChatTest extends AppTest {
         send(chat, "Is the library open?");
         server.closeChat("5550120005");
         push("CHAT_CLOSE");
-        waitFor(() -> chat.findViewById(R.id.acknowledgeContainer).isShown());
+        waitAsTimePasses(() -> chat.findViewById(R.id.acknowledgeContainer).isShown());
         assertEquals(chat.getString(R.string.chat_message_session_ended_body_acknowledge),
                 ((TextView) chat.findViewById(R.id.acknowledgeSessionEndTextView)).getText().toString());
 
@@ -167,22 +167,22 @@ public class ChatTest extends AppTest {
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.chatImageUploadImageView) != null
+        waitAsTimePasses(() -> ShadowDialog.getLatestDialog().findViewById(R.id.chatImageUploadImageView) != null
                 && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.chatImageUploadImageView)).getDrawable() != null);
         View upload = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) upload.findViewById(R.id.chatImageInputEditText)).setText("Broken window");
         click(upload.findViewById(R.id.sendButton));
 
-        waitFor(() -> messagesAt("5550120006").size() == 2 && chat.findViewById(R.id.sendMessageButton).isEnabled());
+        waitAsTimePasses(() -> messagesAt("5550120006").size() == 2 && chat.findViewById(R.id.sendMessageButton).isEnabled());
         JsonObject sent = messagesAt("5550120006").get(0).getAsJsonObject();
         assertEquals("Broken window", sent.get("message").getAsString());
         try (InputStream in = new URL(sent.get("imageUrl").getAsString()).openStream()) {
             Bitmap uploaded = android.graphics.BitmapFactory.decodeStream(in);
             assertEquals(1000, uploaded.getWidth()); // compressed: decoded at half size
         }
-        waitFor(() -> texts(chat, R.id.chatMessageTextView).contains("Broken window"));
+        waitAsTimePasses(() -> texts(chat, R.id.chatMessageTextView).contains("Broken window"));
         ImageView listed = chat.findViewById(R.id.chatMessageImageView);
-        waitFor(() -> listed.getDrawable() != null);
+        waitAsTimePasses(() -> listed.getDrawable() != null);
         click(listed);
         ImageView zoomed = ShadowDialog.getLatestDialog().findViewById(R.id.chatImageViewEnlarge);
         assertTrue(zoomed.getDrawable() != null);
@@ -200,7 +200,7 @@ public class ChatTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         click(chat.findViewById(R.id.shareLocationButton));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.chatSendLocationStreamParentView));
-        waitFor(() -> chat.findViewById(R.id.chatLocationBannerParent) != null);
+        waitAsTimePasses(() -> chat.findViewById(R.id.chatLocationBannerParent) != null);
         assertTrue(chat.findViewById(R.id.chatLocationBannerParent).isShown());
         assertEquals(1, texts(chat, R.id.chatMessageLocationStreamBeginTextView).size());
 
@@ -213,14 +213,14 @@ public class ChatTest extends AppTest {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         ((LocationCallback) stream.get(ChatForegroundLocationUpdates.getInstance())).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
-        waitFor(() -> server.user("5550120007").getAsJsonArray("locations").size() > 0);
+        waitAsTimePasses(() -> server.user("5550120007").getAsJsonArray("locations").size() > 0);
         JsonObject shared = server.user("5550120007").getAsJsonArray("locations").get(0).getAsJsonObject();
         assertEquals("chat", shared.get("purpose").getAsString());
         assertEquals(40.003, shared.get("latitude").getAsDouble(), 1e-6);
 
         server.closeChat("5550120007");
         push("CHAT_CLOSE");
-        waitFor(() -> chat.findViewById(R.id.acknowledgeContainer).isShown());
+        waitAsTimePasses(() -> chat.findViewById(R.id.acknowledgeContainer).isShown());
         assertNull(stream.get(ChatForegroundLocationUpdates.getInstance()));
         assertNull(chat.findViewById(R.id.chatLocationBannerParent));
         assertEquals(1, texts(chat, R.id.chatMessageLocationStreamEndTextView).size());
@@ -249,7 +249,7 @@ public class ChatTest extends AppTest {
         while (shadowOf(app).getNextStartedActivity() != null) ;
         click(find(home.getWindow().getDecorView(), "Chat"));
         Activity chat = open(shadowOf(app).getNextStartedActivity());
-        waitFor(() -> chat.findViewById(R.id.chatRecyclerView) != null || chat.findViewById(R.id.sendMessageEditText) != null);
+        waitAsTimePasses(() -> chat.findViewById(R.id.chatRecyclerView) != null || chat.findViewById(R.id.sendMessageEditText) != null);
         return chat;
     }
 
@@ -262,7 +262,7 @@ public class ChatTest extends AppTest {
         TextView box = chat.findViewById(R.id.sendMessageEditText);
         box.setText(text);
         click(chat.findViewById(R.id.sendMessageButton));
-        waitFor(() -> box.getText().length() == 0 && chat.findViewById(R.id.sendMessageButton).isClickable());
+        waitAsTimePasses(() -> box.getText().length() == 0 && chat.findViewById(R.id.sendMessageButton).isClickable());
     }
 
     private static JsonArray messagesAt(String phone) {
@@ -298,7 +298,7 @@ public class ChatTest extends AppTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    private static void waitAsTimePasses(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the clock goes on: Picasso's dispatcher delays its batches
             Thread.sleep(50);

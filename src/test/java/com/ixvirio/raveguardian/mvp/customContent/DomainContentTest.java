@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 public class DomainContentTest extends AppTest {
 
@@ -77,10 +76,5 @@ public class DomainContentTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 320, 1000);
         return list;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 }

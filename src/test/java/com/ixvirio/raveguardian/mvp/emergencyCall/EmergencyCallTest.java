@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 public class EmergencyCallTest extends AppTest {
 
@@ -104,10 +103,5 @@ public class EmergencyCallTest extends AppTest {
         buttons.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         return home.get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 public class NavigationButtonsTest extends AppTest {
 
@@ -40,7 +39,7 @@ public class NavigationButtonsTest extends AppTest {
         assertOpens(home, "Call Directory", DirectoryActivity.class);
 
         click(home, "Inbox");
-        poll(() -> home.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof AlertsFragment);
+        waitFor(10, () -> home.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof AlertsFragment);
     }
 
     /** The emergency button asks to confirm, tells the server which button called, and calls its number. */
@@ -49,10 +48,10 @@ public class NavigationButtonsTest extends AppTest {
         HomeActivity home = home("5550008102");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(home, "Emergency Call");
-        poll(() -> home.findViewById(R.id.emergency_place_call_button) != null);
+        waitFor(10, () -> home.findViewById(R.id.emergency_place_call_button) != null);
         home.findViewById(R.id.emergency_place_call_button).performClick();
-        poll(() -> server.user("5550008102").getAsJsonArray("panicCalls").size() == 1);
-        poll(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        waitFor(10, () -> server.user("5550008102").getAsJsonArray("panicCalls").size() == 1);
+        waitFor(10, () -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
         Intent call = shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100911", call.getDataString());
@@ -81,12 +80,7 @@ public class NavigationButtonsTest extends AppTest {
     private static HomeActivity home(String phone) throws InterruptedException {
         signIn(phone);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        poll(() -> ((ViewGroup) home.findViewById(R.id.navigationList)).getChildCount() > 1);
+        waitFor(10, () -> ((ViewGroup) home.findViewById(R.id.navigationList)).getChildCount() > 1);
         return home;
-    }
-
-    private static void poll(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++, Thread.sleep(50)) ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -83,7 +83,7 @@ public class ProfileTest extends AppTest {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ProfilePhotoStorage kept = new ProfilePhotoStorage(screen);
-        waitFor(() -> kept.getPhoto().getChecksum() != null);
+        waitAsFramesDraw(() -> kept.getPhoto().getChecksum() != null);
 
         JsonObject photo = server.user("5550009001").getAsJsonObject("photo");
         try (InputStream in = new URL(photo.get("url").getAsString()).openStream()) {
@@ -91,7 +91,7 @@ public class ProfileTest extends AppTest {
         }
         assertEquals(photo.get("checksum").getAsString() + " " + Uri.fromFile(picture), kept.getPhoto().getChecksum() + " " + kept.getPhoto().getPhotoUrl());
         ImageView shown = root.findViewById(R.id.profile_picture);
-        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
+        waitAsFramesDraw(() -> shown.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Tapping the name opens the details; what is typed and saved is kept and shown on the profile (no server call exists for it). */
@@ -146,7 +146,7 @@ public class ProfileTest extends AppTest {
         assertEquals(1, saved.get("id").getAsInt());
         assertEquals("5550009301", saved.getAsJsonArray("contactMethods").get(0).getAsJsonObject().get("data").getAsString());
         RecyclerView list = contacts.findViewById(R.id.item_detail_recyclerview);
-        waitFor(() -> list.getChildCount() == 1);
+        waitAsFramesDraw(() -> list.getChildCount() == 1);
         assertEquals("Jo Smith", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
 
         editThenDelete(profile, contacts, EmergencySectionViewHolder.class, R.id.tiet_last_name, "Brown", "Jo Brown",
@@ -183,7 +183,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Honda Blue ABC123 2015", saved.get("make").getAsString() + " " + saved.get("color").getAsString() + " "
                 + saved.get("registration").getAsString() + " " + saved.get("year").getAsInt());
         RecyclerView list = vehicles.findViewById(R.id.item_detail_recyclerview);
-        waitFor(() -> list.getChildCount() == 1);
+        waitAsFramesDraw(() -> list.getChildCount() == 1);
         assertEquals("Honda - Blue", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
 
         editThenDelete(profile, vehicles, ProfileVehicleViewHolder.class, R.id.tiet_color, "Red", "Honda - Red",
@@ -199,19 +199,19 @@ public class ProfileTest extends AppTest {
         assertFalse("nothing typed, nothing to save", field.findViewById(R.id.save).isEnabled());
         type(field, R.id.description, "Peanut allergy");
         field.findViewById(R.id.save).performClick();
-        waitFor(field::isFinishing);
+        waitAsFramesDraw(field::isFinishing);
         JsonObject saved = server.user("5550009007").getAsJsonArray("customFields").get(0).getAsJsonObject();
         assertEquals("1 Peanut allergy", saved.get("number").getAsInt() + " " + saved.get("description").getAsString());
         home.pause().resume();
-        waitFor(() -> texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
+        waitAsFramesDraw(() -> texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
 
         Activity again = tap(section(profile, ProfileCustomFieldViewHolder.class).findViewById(R.id.title_custom));
         assertEquals("Peanut allergy", ((TextView) again.findViewById(R.id.description)).getText().toString());
         again.findViewById(R.id.topBarDelete).performClick();
-        waitFor(again::isFinishing);
+        waitAsFramesDraw(again::isFinishing);
         assertEquals(0, server.user("5550009007").getAsJsonArray("customFields").size());
         home.pause().resume();
-        waitFor(() -> !texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
+        waitAsFramesDraw(() -> !texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
     }
 
     /** Sharing is off at first; turned on, it is kept where the profile and the sharing screen read it. */
@@ -226,7 +226,7 @@ public class ProfileTest extends AppTest {
         assertTrue(settings.isFinishing());
 
         home.pause().resume();
-        waitFor(() -> texts(section(profile, ProfileSharingViewHolder.class)).contains(profile.getString(R.string.profile_sharing_is_on)));
+        waitAsFramesDraw(() -> texts(section(profile, ProfileSharingViewHolder.class)).contains(profile.getString(R.string.profile_sharing_is_on)));
         Activity again = tap(section(profile, ProfileSharingViewHolder.class).findViewById(R.id.header));
         assertTrue(((CompoundButton) again.findViewById(R.id.shareSwitch)).isChecked());
     }
@@ -243,7 +243,7 @@ public class ProfileTest extends AppTest {
         home.get().findViewById(R.id.circularView).performClick();
         ShadowLooper.idleMainLooper();
         ProfileFragment profile = (ProfileFragment) home.get().getSupportFragmentManager().findFragmentByTag("ProfileFragment");
-        waitFor(() -> profile.profileAdapter.getItemCount() > 0);
+        waitAsFramesDraw(() -> profile.profileAdapter.getItemCount() > 0);
         return profile;
     }
 
@@ -266,7 +266,7 @@ public class ProfileTest extends AppTest {
     /** Taps the check button of the form; the first item of the server's list once it is stored. */
     private static JsonObject save(Activity items, String phone, String list) throws Exception {
         items.findViewById(R.id.floatingActionButton).performClick();
-        waitFor(() -> server.user(phone).getAsJsonArray(list).size() == 1);
+        waitAsFramesDraw(() -> server.user(phone).getAsJsonArray(list).size() == 1);
         return server.user(phone).getAsJsonArray(list).get(0).getAsJsonObject();
     }
 
@@ -281,12 +281,12 @@ public class ProfileTest extends AppTest {
         ShadowLooper.idleMainLooper(); // the form shows the item
         type(items, field, text);
         items.findViewById(R.id.floatingActionButton).performClick();
-        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals(shown));
+        waitAsFramesDraw(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals(shown));
         assertTrue(stored.call());
         home.pause().resume();
-        waitFor(() -> texts(section(profile, holder)).contains(shown));
+        waitAsFramesDraw(() -> texts(section(profile, holder)).contains(shown));
         list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
-        waitFor(() -> list.getChildCount() == 0);
+        waitAsFramesDraw(() -> list.getChildCount() == 0);
     }
 
     private static void type(Activity activity, int field, String text) {
@@ -315,7 +315,7 @@ public class ProfileTest extends AppTest {
         return screen.get();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    private static void waitAsFramesDraw(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // and draws a frame
             Thread.sleep(50);

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Registration from the launcher, as a new user types and taps through the pages the server asks for. */
 public class RegistrationTest extends AppTest {
@@ -77,18 +76,18 @@ public class RegistrationTest extends AppTest {
 
         String sent = server.codeSentTo("5550004444");
         submitCode(String.format("%06d", (Integer.parseInt(sent) + 1) % 1_000_000));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(30, () -> ShadowDialog.getLatestDialog() != null);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals(register.getString(R.string.code_not_valid), ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
         refused.dismiss();
 
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
         tap(R.id.code_resend);
-        waitFor(() -> !sent.equals(server.codeSentTo("5550004444")));
+        waitFor(30, () -> !sent.equals(server.codeSentTo("5550004444")));
         ((EditText) register.findViewById(R.id.code_input)).setText(server.codeSentTo("5550004444"));
         Thread.sleep(1000); // the submit button takes one tap a second
         tap(R.id.code_submit);
-        waitFor(() -> row("Springfield University") != null);
+        waitFor(30, () -> row("Springfield University") != null);
         assertNotNull(row("Springfield University"));
     }
 
@@ -105,10 +104,10 @@ public class RegistrationTest extends AppTest {
         assertFalse(register.findViewById(R.id.continueButton).isClickable());
         type(R.id.email_input, "northwind.example");
         tap(R.id.continueButton);
-        waitFor(() -> server.codeSentTo("sam@northwind.example") != null && register.findViewById(R.id.code_input) != null);
+        waitFor(30, () -> server.codeSentTo("sam@northwind.example") != null && register.findViewById(R.id.code_input) != null);
         submitCode(server.codeSentTo("sam@northwind.example"));
 
-        waitFor(() -> register.findViewById(R.id.register_email) != null);
+        waitFor(30, () -> register.findViewById(R.id.register_email) != null);
         assertEquals("sam@northwind.example", ((TextView) register.findViewById(R.id.register_email)).getText().toString());
         assertEquals("sam@northwind.example", server.user("5550006666").get("email").getAsString());
     }
@@ -123,7 +122,7 @@ public class RegistrationTest extends AppTest {
         submitNumber("5550005555");
         submitCode(server.codeSentTo("5550005555"));
 
-        waitFor(() -> register.findViewById(R.id.name) != null && ((TextView) register.findViewById(R.id.name)).length() > 0);
+        waitFor(30, () -> register.findViewById(R.id.name) != null && ((TextView) register.findViewById(R.id.name)).length() > 0);
         assertEquals("Alex Doe", ((TextView) register.findViewById(R.id.name)).getText().toString());
         tap(R.id.confirm);
         assertEquals(HomeActivity.class.getName(), waitForStart().getComponent().getClassName());
@@ -142,7 +141,7 @@ public class RegistrationTest extends AppTest {
     private void submitNumber(String number) throws InterruptedException {
         type(R.id.mobileNumberInput, number);
         tap(R.id.continueButton);
-        waitFor(() -> register.findViewById(R.id.code_input) != null);
+        waitFor(30, () -> register.findViewById(R.id.code_input) != null);
     }
 
     private void submitCode(String code) throws InterruptedException {
@@ -153,7 +152,7 @@ public class RegistrationTest extends AppTest {
 
     /** Taps the row of a list on the page that shows this text. */
     private void pick(String text) throws InterruptedException {
-        waitFor(() -> row(text) != null);
+        waitFor(30, () -> row(text) != null);
         View row = row(text);
         assertNotNull(text, row);
         row.performClick();
@@ -184,14 +183,14 @@ public class RegistrationTest extends AppTest {
     }
 
     private void tap(int id) throws InterruptedException {
-        waitFor(() -> register.findViewById(id) != null);
+        waitFor(30, () -> register.findViewById(id) != null);
         register.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Types as a user does, one key at a time, at the cursor. */
     private void type(int id, String keys) throws InterruptedException {
-        waitFor(() -> register.findViewById(id) != null);
+        waitFor(30, () -> register.findViewById(id) != null);
         EditText input = register.findViewById(id);
         for (char key : keys.toCharArray()) {
             input.getText().insert(Math.max(input.getSelectionEnd(), 0), String.valueOf(key));
@@ -200,15 +199,7 @@ public class RegistrationTest extends AppTest {
     }
 
     private Intent waitForStart() throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(register.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        waitFor(30, () -> shadowOf(register.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(register.getApplication()).getNextStartedActivity();
     }
 }

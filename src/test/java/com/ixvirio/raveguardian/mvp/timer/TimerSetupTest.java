@@ -52,7 +52,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.Single;
 
@@ -70,7 +69,7 @@ public class TimerSetupTest extends AppTest {
         Activity contacts = open(shadowOf(timer).getNextStartedActivity());
         assertFalse(server.user("5550002001").has("timer"));
         ListView list = contacts.findViewById(R.id.contactsListView);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor(10, () -> list.getAdapter().getCount() > 0);
         assertEquals("a contact without a number is not offered", 1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 1);
         assertTrue("the reminder to pick mobile numbers", ShadowDialog.getLatestDialog().isShowing());
@@ -79,14 +78,14 @@ public class TimerSetupTest extends AppTest {
 
         ((SeekBar) timer.findViewById(R.id.timerSeekBar)).setProgress(30);
         timer.findViewById(R.id.okButton).performClick();
-        waitFor(() -> server.user("5550002001").has("timer"));
+        waitFor(10, () -> server.user("5550002001").has("timer"));
         JsonObject stored = server.user("5550002001").getAsJsonObject("timer");
         JsonObject guardian = stored.getAsJsonArray("guardians").get(0).getAsJsonObject();
         assertEquals("mobile", guardian.get("type").getAsString());
         assertEquals("5550102002", guardian.get("contact").getAsString().replaceAll("[^0-9]", ""));
         long left = stored.get("expiresAt").getAsLong() - System.currentTimeMillis();
         assertTrue(left > 29 * 60_000 && left <= 30 * 60_000);
-        waitFor(() -> timer.isFinishing());
+        waitFor(10, () -> timer.isFinishing());
         assertEquals(TimerMapActivity.class.getName(), shadowOf(timer).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -101,7 +100,7 @@ public class TimerSetupTest extends AppTest {
         assertEquals(View.VISIBLE, timer.findViewById(R.id.officialFragment).getVisibility());
         ((SeekBar) timer.findViewById(R.id.timerSeekBar)).setProgress(20);
         timer.findViewById(R.id.okButton).performClick();
-        waitFor(() -> server.user("5550002002").has("timer"));
+        waitFor(10, () -> server.user("5550002002").has("timer"));
         JsonObject guardian = server.user("5550002002").getAsJsonObject("timer").getAsJsonArray("guardians").get(0).getAsJsonObject();
         assertEquals("official", guardian.get("type").getAsString());
         assertEquals("Campus Police", guardian.get("name").getAsString());
@@ -138,7 +137,7 @@ public class TimerSetupTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.viewSchedule).performClick();
         Activity schedule = open(shadowOf(timer).getNextStartedActivity());
         TextView today = schedule.findViewById(R.id.todayScheduleContainer).findViewById(R.id.time);
-        waitFor(() -> today.getText().length() > 0);
+        waitFor(10, () -> today.getText().length() > 0);
         assertEquals("9:00 AM - 5:00 PM", today.getText().toString());
         assertEquals(View.VISIBLE, schedule.findViewById(R.id.restrictedScheduleContainer).getVisibility());
         assertTrue(text(schedule.findViewById(R.id.regularScheduleContainer), "Sunday") != null);
@@ -157,7 +156,7 @@ public class TimerSetupTest extends AppTest {
         deliverLocation(40.0, -75.0);
         timer.onRequestPermissionsResult(shadowOf(timer).getLastRequestedPermission().requestCode, asked, new int[] {0});
         assertEquals(View.VISIBLE, timer.findViewById(R.id.timerDetailsScrollView).getVisibility());
-        waitFor(() -> Injection.repo().provideConfig().getTimer().getGuardians() != null);
+        waitFor(10, () -> Injection.repo().provideConfig().getTimer().getGuardians() != null);
         timer.finish();
 
         TimerActivity again = pressTimerButton();
@@ -256,14 +255,14 @@ public class TimerSetupTest extends AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         deliverLocation(latitude, longitude);
         TimerActivity timer = pressTimerButton();
-        waitFor(() -> Injection.repo().provideConfig().getTimer().getGuardians() != null);
+        waitFor(10, () -> Injection.repo().provideConfig().getTimer().getGuardians() != null);
         return timer;
     }
 
     private static TimerActivity pressTimerButton() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> text(home.getWindow().getDecorView(), "Safety Timer") != null);
+        waitFor(10, () -> text(home.getWindow().getDecorView(), "Safety Timer") != null);
         View button = text(home.getWindow().getDecorView(), "Safety Timer");
         while (!button.hasOnClickListeners()) button = (View) button.getParent();
         button.performClick();
@@ -276,15 +275,6 @@ public class TimerSetupTest extends AppTest {
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("waited 10 s", condition.getAsBoolean());
     }
 
     public static TextView text(View view, String text) {

@@ -3,7 +3,6 @@ package com.ixvirio.raveguardian.mvp.timerMap;
 import static com.ixvirio.raveguardian.mvp.timer.TimerSetupTest.open;
 import static com.ixvirio.raveguardian.mvp.timer.TimerSetupTest.openTimer;
 import static com.ixvirio.raveguardian.mvp.timer.TimerSetupTest.shifts;
-import static com.ixvirio.raveguardian.mvp.timer.TimerSetupTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,16 +62,16 @@ public class TimerMapTest extends AppTest {
         for (Map.Entry<LifecycleObserver, ?> observer : observers(service.get())) { // the fused provider's callback
             if (observer.getKey() instanceof TimerLocationUpdates) ((TimerLocationUpdates) observer.getKey()).onLocationResult(LocationResult.create(Collections.singletonList(here)));
         }
-        waitFor(() -> server.user("5550003001").getAsJsonArray("locations").toString().contains("\"purpose\":\"timer\""));
+        waitFor(10, () -> server.user("5550003001").getAsJsonArray("locations").toString().contains("\"purpose\":\"timer\""));
 
         long expires = server.user("5550003001").getAsJsonObject("timer").get("expiresAt").getAsLong();
         map.findViewById(R.id.fab).performClick();
         map.findViewById(R.id.addButton).performClick();
-        waitFor(() -> server.user("5550003001").getAsJsonObject("timer").get("expiresAt").getAsLong() > expires + 4 * 60_000);
+        waitFor(10, () -> server.user("5550003001").getAsJsonObject("timer").get("expiresAt").getAsLong() > expires + 4 * 60_000);
 
         map.findViewById(R.id.deactivateButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        waitFor(() -> !server.user("5550003001").getAsJsonObject("timer").get("active").getAsBoolean());
+        waitFor(10, () -> !server.user("5550003001").getAsJsonObject("timer").get("active").getAsBoolean());
         assertTrue(map.isFinishing());
     }
 
@@ -82,10 +81,10 @@ public class TimerMapTest extends AppTest {
         TimerMapActivity map = start("5550003002", 1);
         View alert = map.findViewById(R.id.bottomAlertGuardiansButton);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitFor(alert::isShown);
+        waitFor(10, alert::isShown);
         alert.performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        waitFor(() -> server.user("5550003002").has("ticketNumber"));
+        waitFor(10, () -> server.user("5550003002").has("ticketNumber"));
 
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         TextView title = map.findViewById(R.id.topTitle);
@@ -102,7 +101,7 @@ public class TimerMapTest extends AppTest {
         timer.findViewById(R.id.socialGuardianCheckBox).performClick();
         ((SeekBar) timer.findViewById(R.id.timerSeekBar)).setProgress(minutes);
         timer.findViewById(R.id.okButton).performClick();
-        waitFor(timer::isFinishing);
+        waitFor(10, timer::isFinishing);
         Intent opened = shadowOf(timer).getNextStartedActivity();
         // The system runs the timer's service when the map's banner starts and binds to it
         Application app = RuntimeEnvironment.getApplication();
