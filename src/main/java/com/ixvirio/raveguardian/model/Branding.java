@@ -1,5 +1,7 @@
 package com.ixvirio.raveguardian.model;
 
+import static com.ixvirio.raveguardian.utils.StringUtils.isBlank;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
@@ -94,8 +96,4 @@ public class Branding implements Parcelable {
             return new Branding[size];
         }
     };
-
-    private static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
-    }
 }

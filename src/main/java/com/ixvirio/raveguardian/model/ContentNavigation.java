@@ -1,5 +1,7 @@
 package com.ixvirio.raveguardian.model;
 
+import static com.ixvirio.raveguardian.utils.StringUtils.isBlank;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -283,9 +285,5 @@ public final class ContentNavigation {
                 return new Background[size];
             }
         };
-    }
-
-    private static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
     }
 }
