@@ -264,6 +264,19 @@ public class RaveServer extends Http {
             }
             return profile;
         });
+        signed("PUT", "myProfile/accountData", call -> {
+            JsonObject data = call.json(JsonObject.class);
+            JsonObject name = data.getAsJsonObject("name");
+            if (name == null || text(name, "firstName").trim().isEmpty() || text(name, "lastName").trim().isEmpty()) {
+                throw new Failure(400, "a first and a last name are required");
+            }
+            user().add("accountData", data);
+            return null;
+        });
+        signed("PUT", "myProfile/rave911Sharing", call -> {
+            user().add("rave911Sharing", call.json(JsonObject.class));
+            return null;
+        });
         signed("POST", "myProfile/photo", call -> {
             byte[] image = Multipart.file(call);
             String id = String.valueOf(nextId());
@@ -624,7 +637,10 @@ public class RaveServer extends Http {
         return sent;
     }
 
-    /** PUT (add or replace) and DELETE at a position (from 1) of one of the user's lists; an item's id is its position. */
+    /**
+     * PUT (add or replace) and DELETE at a position (from 1) of one of the user's lists; an item's id is its position,
+     * so a DELETE moves the later items up one place, as the app's list does.
+     */
     private void listAt(String path, String list) {
         signed("PUT", path, call -> {
             int position = Integer.parseInt(call.param(0));
@@ -645,7 +661,12 @@ public class RaveServer extends Http {
             return null;
         });
         signed("DELETE", path, call -> {
-            if (!removeWhere(user().getAsJsonArray(list), "id", call.param(0))) throw new Failure(404, "no such position");
+            JsonArray items = user().getAsJsonArray(list);
+            if (!removeWhere(items, "id", call.param(0))) throw new Failure(404, "no such position");
+            for (JsonElement item : items) {
+                int id = item.getAsJsonObject().get("id").getAsInt();
+                if (id > Integer.parseInt(call.param(0))) item.getAsJsonObject().addProperty("id", id - 1);
+            }
             return null;
         });
     }

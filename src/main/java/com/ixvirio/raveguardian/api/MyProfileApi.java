@@ -1,8 +1,10 @@
 package com.ixvirio.raveguardian.api;
 
+import com.ixvirio.raveguardian.data.myProfile.AccountData;
 import com.ixvirio.raveguardian.data.myProfile.CustomFieldsDescription;
 import com.ixvirio.raveguardian.data.myProfile.EmergencyContact;
 import com.ixvirio.raveguardian.data.myProfile.MyProfileData;
+import com.ixvirio.raveguardian.data.myProfile.ShareProfile;
 import com.ixvirio.raveguardian.data.myProfile.Vehicle;
 import com.ixvirio.raveguardian.model.UserPhoto;
 import com.ixvirio.raveguardian.mvp.callDirectory.model.DirectoryItem;
@@ -38,6 +40,15 @@ public interface MyProfileApi {
      */
     @GET("myProfile")
     Single<MyProfileData> getMyProfileInformation(@QueryMap Map<String, Boolean> sections);
+
+    @PUT("myProfile/accountData")
+    Completable saveAccount(@Body AccountData accountData);
+
+    /**
+     * Whether the profile is shared with the emergency services.
+     */
+    @PUT("myProfile/rave911Sharing")
+    Completable saveProfileSharing(@Body ShareProfile shareProfile);
 
     @Multipart
     @POST("myProfile/photo")

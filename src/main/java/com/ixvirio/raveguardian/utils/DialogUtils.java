@@ -21,8 +21,11 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.mvp.chat.util.location.LocationUpdateStatesSendChat;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -47,6 +50,21 @@ public class DialogUtils {
         progressDialog.setMessage(_context.getResources().getString(_messageId));
         progressDialog.setIndeterminate(true);
         return progressDialog;
+    }
+
+    /**
+     * Sends a change to the server under a progress dialog: once it is saved, onSaved keeps it on the device and the
+     * screen closes; when it fails, the error dialog says so and the screen stays.
+     */
+    public static void saveThenFinish(Activity activity, Completable save, Action onSaved) {
+        ProgressDialog progress = createSpinningDialog(activity, R.string.msg_save_to_server, R.string.loading);
+        save.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> progress.show())
+                .doOnTerminate(progress::dismiss)
+                .doOnComplete(onSaved)
+                .subscribe(activity::finish, e -> createDialog(activity, activity.getString(R.string.failed_saved_to_server),
+                        R.string.dialog_error, android.R.drawable.ic_dialog_alert).show());
     }
 
     /**

@@ -21,14 +21,17 @@ import com.ixvirio.raveguardian.data.myProfile.MobileNumber;
 import com.ixvirio.raveguardian.data.myProfile.MyProfileStorage;
 import com.ixvirio.raveguardian.databinding.ActivityProfileDetailBinding;
 import com.ixvirio.raveguardian.databinding.ReceiveAlertsGroupBinding;
+import com.ixvirio.raveguardian.di.Injection;
+import com.ixvirio.raveguardian.utils.DialogUtils;
 import com.ixvirio.raveguardian.utils.StringUtils;
 import com.ixvirio.raveguardian.validators.EmailValidator;
 
 /**
  * Edits the account data of the profile (ProfileFragment opens it): name, handle, three e-mail addresses,
  * three mobile numbers (each saying whether it takes voice alerts) and three landlines with their extensions.
- * The binding writes the typed name, handle and numbers back into the account data; Save checks the form and
- * stores it. When the organisation has disabled editing (AccountDataFields) the form is only shown.
+ * The binding writes the typed name, handle and numbers back into the account data; Save checks the form, sends
+ * it to the server and keeps it once saved. When the organisation has disabled editing (AccountDataFields) the form
+ * is only shown.
  */
 public class ProfileDetailActivity extends AppCompatActivity {
 
@@ -132,8 +135,8 @@ public class ProfileDetailActivity extends AppCompatActivity {
         accountData.getMobile2().setVoiceEnabled(screen.receiveAlert2.yesReceive.isChecked());
         accountData.getMobile3().setVoiceEnabled(screen.receiveAlert3.yesReceive.isChecked());
 
-        accountDataStorage.saveAccount(accountData);
-        finish();
+        DialogUtils.saveThenFinish(this, Injection.net().provideMyProfileApiWithToken().saveAccount(accountData),
+                () -> accountDataStorage.saveAccount(accountData));
     }
 
     /**

@@ -11,10 +11,12 @@ import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.data.myProfile.MyProfileStorage;
 import com.ixvirio.raveguardian.data.myProfile.ShareProfile;
 import com.ixvirio.raveguardian.databinding.ActivityProfileSharingBinding;
+import com.ixvirio.raveguardian.di.Injection;
+import com.ixvirio.raveguardian.utils.DialogUtils;
 
 /**
  * Whether the profile is shared with the emergency services (the profile's location-sharing section opens it).
- * Tapping the label toggles the switch; Done keeps the choice and closes the screen.
+ * Tapping the label toggles the switch; Done sends the choice to the server, keeps it once saved and closes the screen.
  */
 public class ProfileSharingActivity extends AppCompatActivity {
 
@@ -40,8 +42,9 @@ public class ProfileSharingActivity extends AppCompatActivity {
 
         screen.doneButton.setText(R.string.action_done);
         screen.doneButton.setOnClickListener(v -> {
-            myProfileStorage.save(new ShareProfile(screen.shareSwitch.isChecked()));
-            finish();
+            ShareProfile sharing = new ShareProfile(screen.shareSwitch.isChecked());
+            DialogUtils.saveThenFinish(this, Injection.net().provideMyProfileApiWithToken().saveProfileSharing(sharing),
+                    () -> myProfileStorage.save(sharing));
         });
     }
 }

@@ -23,13 +23,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.data.Metadata;
 import com.ixvirio.raveguardian.data.MetadataStorage;
 import com.ixvirio.raveguardian.data.myProfile.AccountDataStorage;
+import com.ixvirio.raveguardian.data.myProfile.MyProfileStorage;
 import com.ixvirio.raveguardian.data.myProfile.ProfilePhotoStorage;
+import com.ixvirio.raveguardian.data.myProfile.ShareProfile;
 import com.ixvirio.raveguardian.mvp.sectionEmergency.EmergencySectionViewHolder;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
 
@@ -94,7 +97,7 @@ public class ProfileTest extends AppTest {
         waitAsFramesDraw(() -> shown.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** Tapping the name opens the details; what is typed and saved is kept and shown on the profile (no server call exists for it). */
+    /** Tapping the name opens the details; what is typed and saved goes to the server, whose answer the reloaded profile shows. */
     @Test
     public void editDetails() throws Exception {
         ProfileFragment profile = openProfile("5550009002");
@@ -104,11 +107,14 @@ public class ProfileTest extends AppTest {
         type(details, R.id.mobile2, "5550009102");
         type(details, R.id.landline1, "5550009202");
         details.findViewById(R.id.save_account).performClick();
-        assertTrue(details.isFinishing());
+        waitAsFramesDraw(details::isFinishing);
+        JsonObject saved = server.user("5550009002").getAsJsonObject("accountData");
+        assertEquals("Sam sam@example.org", saved.getAsJsonObject("name").get("firstName").getAsString() + " " + saved.get("email2").getAsString());
 
-        home.pause().resume();
+        new AccountDataStorage(details).clear(); // as on a fresh install: what shows comes from the server
+        home.pause().stop().start().resume();
         View root = profile.getView();
-        assertEquals("Sam Doe", ((TextView) root.findViewById(R.id.name)).getText().toString());
+        waitAsFramesDraw(() -> ((TextView) root.findViewById(R.id.name)).getText().toString().equals("Sam Doe"));
         assertEquals("sam@example.org", ((TextView) root.findViewById(R.id.email2)).getText().toString());
         assertEquals("5550009102", ((TextView) root.findViewById(R.id.phone_number2)).getText().toString());
         assertEquals("5550009202", ((TextView) root.findViewById(R.id.landline)).getText().toString());
@@ -133,7 +139,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, locked.findViewById(R.id.save_account).getVisibility());
     }
 
-    /** From the profile's section a contact is added, edited and deleted; each change is on the server and on screen. */
+    /** From the profile's section two contacts are added, the first deleted and the other edited; each change is on the server and on screen. */
     @Test
     public void emergencyContacts() throws Exception {
         ProfileFragment profile = openProfile("5550009004");
@@ -149,9 +155,12 @@ public class ProfileTest extends AppTest {
         waitAsFramesDraw(() -> list.getChildCount() == 1);
         assertEquals("Jo Smith", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
 
-        editThenDelete(profile, contacts, EmergencySectionViewHolder.class, R.id.tiet_last_name, "Brown", "Jo Brown",
-                () -> server.user("5550009004").getAsJsonArray("emergencyContacts").get(0).getAsJsonObject().get("name").getAsString().equals("Jo Brown"));
-        assertEquals(0, server.user("5550009004").getAsJsonArray("emergencyContacts").size());
+        contacts.findViewById(R.id.floatingActionButton).performClick();
+        type(contacts, R.id.tiet_first_name, "Kim");
+        type(contacts, R.id.tiet_last_name, "Lee");
+        type(contacts, R.id.primary_contact_method, "5550009302");
+        JsonObject left = deleteThenEdit(profile, contacts, EmergencySectionViewHolder.class, "5550009004", "emergencyContacts", R.id.tiet_last_name, "Brown", "Kim Brown");
+        assertEquals("1 Kim Brown", left.get("id").getAsInt() + " " + left.get("name").getAsString());
     }
 
     /** A contact without a last name or with a number too short is refused: the form says why and nothing is sent. */
@@ -168,7 +177,7 @@ public class ProfileTest extends AppTest {
         assertEquals(0, server.user("5550009005").getAsJsonArray("emergencyContacts").size());
     }
 
-    /** A vehicle without a make is refused; one is added, edited and deleted, on the server and on screen. */
+    /** A vehicle without a make is refused; two are added, the first deleted and the other edited, on the server and on screen. */
     @Test
     public void vehicles() throws Exception {
         ProfileFragment profile = openProfile("5550009006");
@@ -186,9 +195,11 @@ public class ProfileTest extends AppTest {
         waitAsFramesDraw(() -> list.getChildCount() == 1);
         assertEquals("Honda - Blue", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
 
-        editThenDelete(profile, vehicles, ProfileVehicleViewHolder.class, R.id.tiet_color, "Red", "Honda - Red",
-                () -> server.user("5550009006").getAsJsonArray("vehicles").get(0).getAsJsonObject().get("color").getAsString().equals("Red"));
-        assertEquals(0, server.user("5550009006").getAsJsonArray("vehicles").size());
+        vehicles.findViewById(R.id.floatingActionButton).performClick();
+        type(vehicles, R.id.vehicle_make, "Ford");
+        type(vehicles, R.id.tiet_color, "Grey");
+        JsonObject left = deleteThenEdit(profile, vehicles, ProfileVehicleViewHolder.class, "5550009006", "vehicles", R.id.tiet_color, "Red", "Ford - Red");
+        assertEquals("1 Ford Red", left.get("id").getAsInt() + " " + left.get("make").getAsString() + " " + left.get("color").getAsString());
     }
 
     /** The organisation's custom field is filled in, kept on the server and shown on the profile, then deleted. */
@@ -214,7 +225,7 @@ public class ProfileTest extends AppTest {
         waitAsFramesDraw(() -> !texts(section(profile, ProfileCustomFieldViewHolder.class)).contains("Peanut allergy"));
     }
 
-    /** Sharing is off at first; turned on, it is kept where the profile and the sharing screen read it. */
+    /** Sharing is off at first; turned on, it goes to the server, whose answer the reloaded profile and the sharing screen show. */
     @Test
     public void locationSharing() throws Exception {
         ProfileFragment profile = openProfile("5550009008");
@@ -223,9 +234,11 @@ public class ProfileTest extends AppTest {
         Activity settings = tap(sharing.findViewById(R.id.header));
         settings.findViewById(R.id.shareSwitchLabel).performClick();
         settings.findViewById(R.id.doneButton).performClick();
-        assertTrue(settings.isFinishing());
+        waitAsFramesDraw(settings::isFinishing);
+        assertTrue(server.user("5550009008").getAsJsonObject("rave911Sharing").get("shared").getAsBoolean());
 
-        home.pause().resume();
+        new MyProfileStorage(settings).save(new ShareProfile(false)); // as on a fresh install: what shows comes from the server
+        home.pause().stop().start().resume();
         waitAsFramesDraw(() -> texts(section(profile, ProfileSharingViewHolder.class)).contains(profile.getString(R.string.profile_sharing_is_on)));
         Activity again = tap(section(profile, ProfileSharingViewHolder.class).findViewById(R.id.header));
         assertTrue(((CompoundButton) again.findViewById(R.id.shareSwitch)).isChecked());
@@ -271,22 +284,26 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * Taps the edit button of the first item, changes one field and saves, which the screen's list and the profile's section
-     * show and the server holds; then taps its delete button, which leaves the list empty once the server has answered.
+     * Saves a second item, typed in the open form; taps the delete button of the first and the edit button of the one left,
+     * changes one field and saves, which the screen's list and the profile's section show; the server's only item.
      */
-    private static void editThenDelete(ProfileFragment profile, Activity items, Class<?> holder, int field, String text, String shown,
-                                       Callable<Boolean> stored) throws Exception {
+    private static JsonObject deleteThenEdit(ProfileFragment profile, Activity items, Class<?> holder, String phone, String name,
+                                             int field, String text, String shown) throws Exception {
         RecyclerView list = items.findViewById(R.id.item_detail_recyclerview);
+        items.findViewById(R.id.floatingActionButton).performClick();
+        waitAsFramesDraw(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
+        waitAsFramesDraw(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.editImageView).performClick();
         ShadowLooper.idleMainLooper(); // the form shows the item
         type(items, field, text);
         items.findViewById(R.id.floatingActionButton).performClick();
         waitAsFramesDraw(() -> ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString().equals(shown));
-        assertTrue(stored.call());
         home.pause().resume();
         waitAsFramesDraw(() -> texts(section(profile, holder)).contains(shown));
-        list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
-        waitAsFramesDraw(() -> list.getChildCount() == 0);
+        JsonArray stored = server.user(phone).getAsJsonArray(name);
+        assertEquals(1, stored.size());
+        return stored.get(0).getAsJsonObject();
     }
 
     private static void type(Activity activity, int field, String text) {
