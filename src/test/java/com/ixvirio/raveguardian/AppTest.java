@@ -4,8 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.ixvirio.raveguardian.api.ApiService;
 import com.ixvirio.raveguardian.data.UserSession;
@@ -25,15 +30,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import raveserver.RaveServer;
@@ -42,7 +53,7 @@ import raveserver.RaveServer;
  * Runs the app as its users do, under Robolectric (the host): the server stand-in on a free loopback port, the app
  * pointed at it (the setting that the data-wrapper stand-in reads) before GuardianApplication starts.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Host.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for all: the native data-wrapper loads once per JVM
 public abstract class AppTest {
 
@@ -97,12 +108,43 @@ public abstract class AppTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
-    /** GuardianApplication sets up Koin and Picasso's singleton once per start; the host starts the app anew for each test. */
+    /**
+     * GuardianApplication sets up Koin and Picasso's singleton once per start, and the manifest's providers WorkManager
+     * and the process lifecycle once per process; the host starts the app anew for each test, in one process.
+     */
     @After
     public void stopApp() throws ReflectiveOperationException {
         GlobalContext.INSTANCE.stop();
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        set(Picasso.class, null, "singleton", null);
+        set(WorkManagerImpl.class, null, "sDelegatedInstance", null);
+        set(WorkManagerImpl.class, null, "sDefaultInstance", null);
+        set(AppInitializer.class, null, "sInstance", null);
+        set(Class.forName("android.arch.lifecycle.LifecycleDispatcher"), null, "sInitialized", new AtomicBoolean());
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        set(ProcessLifecycleOwner.class, process, "mRegistry", new LifecycleRegistry(process));
+        set(ProcessLifecycleOwner.class, process, "mStartedCounter", 0);
+        set(ProcessLifecycleOwner.class, process, "mResumedCounter", 0);
+        set(ProcessLifecycleOwner.class, process, "mPauseSent", true);
+        set(ProcessLifecycleOwner.class, process, "mStopSent", true);
+    }
+
+    /** Robolectric starting the app's process as Android does: the manifest's content providers, then the Application. */
+    public static class Host extends RobolectricTestRunner {
+        public Host(Class<?> tests) throws InitializationError {
+            super(tests);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod test, Method bootstrapped) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, test, bootstrapped);
+        }
+    }
+
+    private static void set(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 }

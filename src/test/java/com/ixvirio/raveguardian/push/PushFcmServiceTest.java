@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -26,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Pushes delivered as Firebase delivers them: the service created and onMessageReceived called with a RemoteMessage
@@ -75,6 +78,17 @@ public class PushFcmServiceTest extends AppTest {
         notifications.cancelAll();
         deliver("TIMER_CLOSED", "{\"alert\":{}}");
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** With the home screen in front, a chat reply shows the in-app dialog instead of a notification. */
+    @Test
+    public void aChatReplyWithTheHomeScreenInFrontShowsTheDialog() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        deliver("CHAT_REPLY", "{\"alert\":{\"title\":\"Campus Safety\",\"body\":\"On our way\"}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(com.ixvirio.raveguardian.R.id.chatAlertMessage);
+        assertEquals("On our way", message.getText().toString());
     }
 
     /** A new token goes to the server with the device values; a missing one sends nothing. */

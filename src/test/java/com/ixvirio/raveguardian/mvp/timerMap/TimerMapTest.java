@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.android.gms.location.LocationResult;
@@ -42,6 +42,9 @@ import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** A running timer: its countdown, notification and location updates, extended and stopped against the server stand-in. */
 public class TimerMapTest extends AppTest {
@@ -68,6 +71,7 @@ public class TimerMapTest extends AppTest {
         map.findViewById(R.id.fab).performClick();
         map.findViewById(R.id.addButton).performClick();
         waitFor(10, () -> server.user("5550003001").getAsJsonObject("timer").get("expiresAt").getAsLong() > expires + 4 * 60_000);
+        waitFor(() -> countdown.getText().toString().startsWith("00:34:"));
 
         map.findViewById(R.id.deactivateButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
@@ -86,10 +90,15 @@ public class TimerMapTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(10, () -> server.user("5550003002").has("ticketNumber"));
 
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(computation -> clock);
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         TextView title = map.findViewById(R.id.topTitle);
         assertEquals(map.getString(R.string.timer_expired_title), title.getText().toString());
         assertTrue(TimerStoredData.isExpired());
+        clock.advanceTimeBy(30, TimeUnit.MINUTES); // the archive step
+        assertEquals(3, TimerStoredData.getTimerState());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance().getWorkInfosByTag(ArchiveTimeout.class.getName()).get().get(0).getState());
     }
 
     /** From the home screen: a timer with the official guardian, on site during an all-day shift; its map opens. */
@@ -105,11 +114,6 @@ public class TimerMapTest extends AppTest {
         Intent opened = shadowOf(timer).getNextStartedActivity();
         // The system runs the timer's service when the map's banner starts and binds to it
         Application app = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.getInstance();
-        } catch (IllegalStateException notYet) { // what the merged manifest's androidx-startup provider does at the process start
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
         service = Robolectric.buildService(TimerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimerService.class), service.get().onBind(new Intent()));
         TimerMapActivity map = (TimerMapActivity) open(opened);
@@ -128,6 +132,7 @@ public class TimerMapTest extends AppTest {
 
     @After
     public void endProcess() throws ReflectiveOperationException {
+        RxJavaPlugins.reset();
         TimerSetupTest.newProcess();
     }
 }
