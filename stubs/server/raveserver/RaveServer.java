@@ -604,6 +604,7 @@ public class RaveServer extends Http {
         }
         if (category == null) throw new Failure(404, "no such chat category");
         JsonObject chat = user().getAsJsonObject("chat");
+        if (!chat.get("conversationActive").getAsBoolean()) chat.add("messages", new JsonArray()); // the last one ended: a new conversation
         chat.addProperty("conversationActive", true);
         chat.addProperty("categoryId", category.get("id").getAsLong());
         long now = System.currentTimeMillis();

@@ -35,6 +35,7 @@ import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession
 import com.ixvirio.raveguardian.mvp.chat.model.ChatCategoryItem
 import com.ixvirio.raveguardian.mvp.chat.model.ChatMessageItem
 import com.ixvirio.raveguardian.mvp.chat.util.ChatProgressRequestBody
+import com.ixvirio.raveguardian.mvp.chat.util.ChatSessionCleanup
 import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatDialogs
 import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatUploadImageDialogFragment
 import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatZoomImageDialogFragment
@@ -117,12 +118,19 @@ class ChatActivity : AppCompatActivity(),
 
     private val disposables = CompositeDisposable()
 
-    /** The answer to the banner's "stop sharing?" (ChatDialogs.showCloseStreamBannerDialog). */
+    /**
+     * The answers to the banner's "stop sharing?" (ChatDialogs.showCloseStreamBannerDialog) and to the end of the
+     * session's "start a new one?" (ChatMessagesFragmentOnViewCreatedClosure2).
+     */
     private val closeStreamReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.getBooleanExtra(ChatConstants.LocationStreamSender.CLOSE_STREAM_BANNER, false) == true) {
                 ChatForegroundLocationUpdates.getInstance().stopLocationUpdates(this@ChatActivity)
                 closeLocationBanner()
+            }
+            if (intent?.getBooleanExtra("com.zentaza.guardianapp.session_ended", false) == true) {
+                resetClosedSession()
+                showCategories()
             }
         }
     }
@@ -223,9 +231,18 @@ class ChatActivity : AppCompatActivity(),
         messages.value = ArrayList(chatRepository.messages)
     }
 
+    /** The session the dispatcher ended goes, with its stored conversation: a category starts a new one. */
+    private fun resetClosedSession() {
+        session.closeSession()
+        ChatSessionCleanup.deleteStoredFiles(this, ChatSessionCleanup.getFileDirectory(this))
+        chatRepository.loadConversation(this)
+        refreshMessages()
+    }
+
     /* ChatCategoryFragment */
 
     override fun onCategoryClick(categoryId: Long, categoryName: String) {
+        if (isChatSessionClosed()) resetClosedSession()
         ChatConstants.setCategoryName(categoryName)
         ChatConstants.setCategoryId(categoryId)
         showMessages()
@@ -317,10 +334,10 @@ class ChatActivity : AppCompatActivity(),
             LocationServices.getFusedLocationProviderClient(this).lastLocation
                     .addOnSuccessListener { location ->
                         if (location == null) return@addOnSuccessListener
-                        val update = LocationUpdate.newCoarse(location, "dynamic")
+                        val update = LocationUpdate.newFine(location, "chat")
                         update.setBatteryLevel(Battery.getBatteryLevel(this))
                         update.setTimeRequestedInMillis(location.time)
-                        Injection.cases().provideLocationSharing().sendSingleUpdateFuel(update)
+                        Injection.cases().provideLocationSharing().sendNonDynamicUpdateFuel(update)
                         chatRepository.add(System.currentTimeMillis(), LocationSender.SEND_ONCE)
                         chatRepository.persist()
                         refreshMessages()
@@ -345,10 +362,13 @@ class ChatActivity : AppCompatActivity(),
     }
 
     override fun closeLocationBanner() {
+        val ended = if (ChatConstants.isLocationBannerVisible()) System.currentTimeMillis() else session.locationSharingClosedFromPush()
         ChatSharedPreferences.write(ChatConstants.KEY_IS_LOCATION_BANNER_VISIBLE, false)
         ChatLocationService.stop(this)
-        if (!ChatSession().isActive()) {
-            chatRepository.add(System.currentTimeMillis(), LocationSender.STREAM_END)
+        if (ended > 0) {
+            session.wasLocationSharingClosedViaPush(false)
+            chatRepository.add(ended, LocationSender.STREAM_END)
+            chatRepository.persist()
             refreshMessages()
         }
         refreshChatBanner()

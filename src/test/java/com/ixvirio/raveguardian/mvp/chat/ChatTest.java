@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,7 +31,6 @@ import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.di.Injection;
 import com.ixvirio.raveguardian.location.chat.ChatForegroundLocationUpdates;
 import com.ixvirio.raveguardian.model.Organization;
-import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession;
 import com.ixvirio.raveguardian.mvp.chat.model.ChatTextMessage;
 import com.ixvirio.raveguardian.mvp.chat.util.persistence.ChatSharedPreferences;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
@@ -62,10 +62,16 @@ import java.util.function.BooleanSupplier;
  */
 public class ChatTest extends AppTest {
 
-    /** The chat's preferences are a static of the app: a new install starts without what an earlier test left there. */
+    /**
+     * The chat's preferences and the local broadcasts (with the receivers of earlier tests' screens) are statics of the
+     * app: a new install starts without what an earlier test left there.
+     */
     @Before
-    public void newInstall() {
+    public void newInstall() throws ReflectiveOperationException {
         ChatSharedPreferences.clearAll(RuntimeEnvironment.getApplication());
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /** Job 1: the Chat button opens the categories the organisation has; a tap on one opens its conversation. */
@@ -131,7 +137,10 @@ public class ChatTest extends AppTest {
         assertEquals("Help", messagesAt("5550120004").get(0).getAsJsonObject().get("message").getAsString());
     }
 
-    /** Job 5: the dispatcher closes the conversation and its push comes: the user is told, and acknowledges the end. */
+    /**
+     * Job 5: the dispatcher closes the conversation and its push comes: the user is told (no stream, so no "sharing
+     * ended" line) and acknowledges the end; the categories come back, and one starts a new conversation.
+     */
     @Test
     public void theDispatcherClosingTheConversationEndsTheSession() throws Exception {
         Activity chat = openConversation("5550120005", "Other");
@@ -141,14 +150,21 @@ public class ChatTest extends AppTest {
         waitAsTimePasses(() -> chat.findViewById(R.id.acknowledgeContainer).isShown());
         assertEquals(chat.getString(R.string.chat_message_session_ended_body_acknowledge),
                 ((TextView) chat.findViewById(R.id.acknowledgeSessionEndTextView)).getText().toString());
+        assertEquals(0, texts(chat, R.id.chatMessageLocationStreamEndTextView).size());
 
         click(chat.findViewById(R.id.acknowledgeButton));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(chat.getString(R.string.chat_message_session_ended_body), ((TextView) dialog.findViewById(R.id.chatAlertMessage)).getText().toString());
         click(dialog.findViewById(R.id.chatAlertPositiveActionButton));
-        ChatSession session = new ChatSession();
-        assertFalse(session.isConversationActive());
-        assertTrue(session.isAcknowledged());
+        assertEquals(Arrays.asList("Suspicious Activity", "Medical", "Other"), texts(chat, R.id.simple_text_item));
+
+        click(find(chat.getWindow().getDecorView(), "Medical"));
+        send(chat, "Lost my phone");
+        push("CHAT_REPLY");
+        waitAsTimePasses(() -> texts(chat, R.id.chatMessageTextView).size() > 1);
+        assertEquals(Arrays.asList("Lost my phone", "Medical: we have your message \"Lost my phone\" and are looking into it."),
+                texts(chat, R.id.chatMessageTextView));
+        assertFalse(chat.findViewById(R.id.acknowledgeContainer).isShown());
     }
 
     /** Job 3: a photo picked from the gallery is compressed, shown with a text box, uploaded to the end, listed and zoomed. */
