@@ -201,6 +201,7 @@ class BlackTopBarFragment : BaseFragment() {
         val builder = context?.let {
             AlertDialog.Builder(it)
                     .setView(binding.root)
+                    .setMessage(R.string.network_off_warning)
                     .setCancelable(false)
         }
         val dialog = builder?.create()

@@ -71,6 +71,7 @@ public class RegistrationTest extends AppTest {
         tap(R.id.radioButtonCountryCanada);
         type(R.id.mobileNumberInput, "555000444");
         assertFalse(register.findViewById(R.id.continueButton).isSelected());
+        assertEquals(register.getString(R.string.action_continue), ((TextView) register.findViewById(R.id.continueButton)).getText().toString());
         submitNumber("4");
         assertEquals("Production(CA)", EnvironmentStorage.getEnvironment());
 

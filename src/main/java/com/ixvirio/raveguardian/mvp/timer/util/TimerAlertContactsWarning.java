@@ -28,6 +28,7 @@ public class TimerAlertContactsWarning {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setView(dialoglayout);
+        builder.setMessage(R.string.timer_contacts_mobile_warning);
         builder.setCancelable(false);
 
         sAlertDialog = builder.create();
