@@ -120,6 +120,11 @@ public class RaveServer extends Http {
         users.get(phone).getAsJsonObject("chat").addProperty("conversationActive", false);
     }
 
+    /** The organisation's dispatcher closes the ticket of a phone number's user (as its console does). */
+    public void closeTicket(String phone) {
+        users.get(phone).remove("ticketNumber");
+    }
+
     private void routes() {
         // Registration
         open("POST", "register", call -> {
@@ -417,7 +422,6 @@ public class RaveServer extends Http {
         String email = text(confirm, "emailAddress");
         String emailCode = text(confirm, "emailCode");
         if (!email.isEmpty() && emailCode.isEmpty()) {
-            if (!email.endsWith("@" + text(organization(user), "emailDomain"))) return failure("This e-mail address is not the organisation's");
             send(email, "E-mail to " + email);
             user.addProperty("pendingEmail", email);
             JsonObject answer = success("AskForEmailConfirmationCode");

@@ -34,7 +34,6 @@ public class ForegroundLocationService extends Service {
     private boolean mLocationCallbackAdded;
 
     public ForegroundLocationService() {
-        locationProviderClient = LocationServices.getFusedLocationProviderClient(this);
     }
 
     @SuppressLint("NewApi")

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.BatteryManager;
 import android.os.SystemClock;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -28,8 +30,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -56,7 +60,10 @@ public class BackgroundLocationTest extends AppTest {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 75).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
-    /** Job 2: when the home screen goes to the background the updates start; a fix reaches the server as "dynamic". */
+    /**
+     * Job 2: when the home screen goes to the background the updates start; a fix reaches the server as "dynamic".
+     * With no newer fix for 15 minutes, the keep-alive alarm starts the foreground service, whose fix is sent too.
+     */
     @Test
     public void aFixDeliveredInTheBackgroundReachesTheServer() throws Exception {
         signIn(phone = "5550140101");
@@ -67,6 +74,16 @@ public class BackgroundLocationTest extends AppTest {
         assertEquals("dynamic", sent.get("purpose").getAsString());
         assertEquals(51.5007, sent.get("latitude").getAsDouble(), 1e-3);
         assertEquals(0.75, sent.get("batteryLevel").getAsDouble(), 1e-6);
+
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ForegroundLocationService.class.getName(), started.getComponent().getClassName());
+        ForegroundLocationService service = Robolectric.buildService(ForegroundLocationService.class, started).create().startCommand(0, 1).get();
+        Field callback = ForegroundLocationService.class.getDeclaredField("locationCallBack");
+        callback.setAccessible(true);
+        ((LocationCallback) callback.get(service)).onLocationResult(LocationResult.create(Collections.singletonList(fix(51.51, -0.12))));
+        assertEquals(51.51, waitForLocations(2).get(1).getAsJsonObject().get("latitude").getAsDouble(), 1e-3);
     }
 
     /**

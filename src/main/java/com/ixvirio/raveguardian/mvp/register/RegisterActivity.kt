@@ -63,7 +63,7 @@ class RegisterActivity : AppCompatActivity(), Router.ContainerId {
         supportFragmentManager.registerFragmentLifecycleCallbacks(pageCallbacks, false)
         // A page that covered the whole screen (the country list) went away: the page below shows its header again
         supportFragmentManager.addOnBackStackChangedListener {
-            val page = supportFragmentManager.findFragmentById(R.id.register_root_view)
+            val page = supportFragmentManager.findFragmentById(R.id.register_root_view)?.takeUnless { it.isRemoving }
                     ?: supportFragmentManager.findFragmentById(containerId)
             page?.let { viewModel.pageShown(it) }
         }

@@ -150,6 +150,7 @@ class TimerActivity : BaseActivity<TimerContact, TimerPresenter>(), TimerContact
         })
         presenter.preselectOfficial.observe(this, Observer {
             if (it == true) guardianTypesFragment.selectOfficial() else guardianTypesFragment.selectSocial()
+            if (it == true) disableSocial() else disableOfficial() // a box already unticked fires no listener
         })
         presenter.enableButton.observe(this, Observer { screen.okButton.isEnabled = it == true })
         presenter.configError.observe(this, Observer { if (it == true) notificationMessage(R.string.timer_config_error) })

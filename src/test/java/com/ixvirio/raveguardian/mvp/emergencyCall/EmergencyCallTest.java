@@ -78,6 +78,16 @@ public class EmergencyCallTest extends AppTest {
         assertFalse(EmergencyCallCountDownTimer.isEmergencyTimerRunning(app));
     }
 
+    /** The dispatcher closes the ticket: the home screen's poll sees it and stops the location sharing. */
+    @Test
+    public void aClosedTicketStopsTheSharing() throws Exception {
+        Activity home = confirmationScreen("5550003003", Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.findViewById(R.id.emergency_place_call_button).performClick();
+        waitFor(() -> EmergencyCallCountDownTimer.isEmergencyTimerRunning(home));
+        server.closeTicket("5550003003");
+        waitFor(12, () -> !EmergencyCallCountDownTimer.isEmergencyTimerRunning(home));
+    }
+
     /** Without the location permission nothing is offered to share; cancelling posts nothing and asks for the permission. */
     @Test
     public void cancellingWithoutLocationPostsNothing() throws Exception {

@@ -64,14 +64,22 @@ public class RegistrationTest extends AppTest {
         assertFalse(EncryptionStorage.getInstance(register).getEncryptionKey().isEmpty());
     }
 
-    /** A number too short can't be sent; Canada's goes to the Canadian server; a wrong code is refused; a new code can be asked for. */
+    /**
+     * The header comes back after the country list; a number too short can't be sent; Canada's goes to the Canadian
+     * server, sent again too; a wrong code is refused; a new code can be asked for.
+     */
     @Test
     public void theNumberAndTheCodeAreCheckedOnTheWay() throws Exception {
         launch();
+        tap(R.id.countryTextView);
+        tap(R.id.close_country_selection);
+        assertTrue(register.findViewById(R.id.register_title).isShown());
         tap(R.id.radioButtonCountryCanada);
         type(R.id.mobileNumberInput, "555000444");
         assertFalse(register.findViewById(R.id.continueButton).isSelected());
         submitNumber("4");
+        register.onBackPressed();
+        submitNumber(""); // the same number again
         assertEquals("Production(CA)", EnvironmentStorage.getEnvironment());
 
         String sent = server.codeSentTo("5550004444");
@@ -91,7 +99,7 @@ public class RegistrationTest extends AppTest {
         assertNotNull(row("Springfield University"));
     }
 
-    /** An organisation with an e-mail domain asks for an address of it and sends a code there. */
+    /** An organisation with an e-mail domain asks for an address and sends a code there, also to one outside it. */
     @Test
     public void anOrganisationThatAsksForItsEmailSendsACodeThere() throws Exception {
         launch();
@@ -102,14 +110,14 @@ public class RegistrationTest extends AppTest {
 
         type(R.id.email_input, "sam@");
         assertFalse(register.findViewById(R.id.continueButton).isClickable());
-        type(R.id.email_input, "northwind.example");
+        type(R.id.email_input, "example.org");
         tap(R.id.continueButton);
-        waitFor(30, () -> server.codeSentTo("sam@northwind.example") != null && register.findViewById(R.id.code_input) != null);
-        submitCode(server.codeSentTo("sam@northwind.example"));
+        waitFor(30, () -> server.codeSentTo("sam@example.org") != null && register.findViewById(R.id.code_input) != null);
+        submitCode(server.codeSentTo("sam@example.org"));
 
         waitFor(30, () -> register.findViewById(R.id.register_email) != null);
-        assertEquals("sam@northwind.example", ((TextView) register.findViewById(R.id.register_email)).getText().toString());
-        assertEquals("sam@northwind.example", server.user("5550006666").get("email").getAsString());
+        assertEquals("sam@example.org", ((TextView) register.findViewById(R.id.register_email)).getText().toString());
+        assertEquals("sam@example.org", server.user("5550006666").get("email").getAsString());
     }
 
     /** A number that has an account already: the profile the server holds is shown, and accepting it opens home. */

@@ -64,6 +64,7 @@ public class TimerSetupTest extends AppTest {
         contact(1, "Sam Lee", "5550102002");
         contact(2, "Pat Nonumber", null);
         TimerActivity timer = openTimer(40.0, -75.0);
+        assertEquals(View.GONE, timer.findViewById(R.id.officialFragment).getVisibility()); // the social guardian is preselected
 
         timer.findViewById(R.id.okButton).performClick(); // no guardian yet: the phone's contacts open, nothing starts
         Activity contacts = open(shadowOf(timer).getNextStartedActivity());

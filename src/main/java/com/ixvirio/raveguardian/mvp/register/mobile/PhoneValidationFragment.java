@@ -392,7 +392,7 @@ public class PhoneValidationFragment extends BaseRegisterFragment implements Mob
     private void updateEnvironment(){
         if (shouldAllowCountrySwitch()) {
             String currentEnv = EnvironmentStorage.getEnvironment();
-            if ((CountryStorage.get(getContext()).isCanadaColo() && currentEnv.equals("Production"))) {
+            if ((CountryStorage.get(getContext()).isCanadaColo() && currentEnv.startsWith("Production"))) {
                 updateEnvironmentData("Production(CA)", ServerConfig.getProductionUrlCa());
             } else {
                 updateEnvironmentData("Production", ServerConfig.getProductionUrlUs());
