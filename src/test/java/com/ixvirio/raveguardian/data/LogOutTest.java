@@ -50,7 +50,7 @@ public class LogOutTest extends AppTest {
         open.confirm(new ConfirmCode("5550006001", server.codeSentTo("5550006001"), null, null)).blockingGet();
 
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(10, () -> shadowOf(app).peekNextStartedActivity() != null); // the 552 comes back through the network
         Intent relaunch = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
         assertFalse(new UserSession(app).isLoggedIn());
