@@ -132,7 +132,7 @@ class SectionDetailPresenter extends RxPresenter<ProfileDetailView> {
     }
 
     public void undo(int position, EmergencyContact emergencyContact) {
-        int id = position + 1;
+        int id = mEmergencyStorage.getItems().size() + 1; // it comes back at the end of the list, as below
 
         emergencyContact.setId(id);
         myProfileApi.addOrEditContact(id, emergencyContact)
@@ -214,7 +214,7 @@ class SectionDetailPresenter extends RxPresenter<ProfileDetailView> {
     }
 
     public void undo(int position, Vehicle vehicle) {
-        int id = position + 1;
+        int id = mVehicleStorage.getItems().size() + 1; // it comes back at the end of the list, as below
 
         vehicle.setId(id);
         myProfileApi.addOrEditVehicle(id, vehicle)

@@ -139,7 +139,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, locked.findViewById(R.id.save_account).getVisibility());
     }
 
-    /** From the profile's section two contacts are added, the first deleted and the other edited; each change is on the server and on screen. */
+    /** From the profile's section two contacts are added, the first deleted, brought back and the other edited; each change is on the server and on screen. */
     @Test
     public void emergencyContacts() throws Exception {
         ProfileFragment profile = openProfile("5550009004");
@@ -177,7 +177,7 @@ public class ProfileTest extends AppTest {
         assertEquals(0, server.user("5550009005").getAsJsonArray("emergencyContacts").size());
     }
 
-    /** A vehicle without a make is refused; two are added, the first deleted and the other edited, on the server and on screen. */
+    /** A vehicle without a make is refused; two are added, the first deleted, brought back and the other edited, on the server and on screen. */
     @Test
     public void vehicles() throws Exception {
         ProfileFragment profile = openProfile("5550009006");
@@ -284,8 +284,9 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * Saves a second item, typed in the open form; taps the delete button of the first and the edit button of the one left,
-     * changes one field and saves, which the screen's list and the profile's section show; the server's only item.
+     * Saves a second item, typed in the open form; taps the delete button of the first, then Undo, which puts it back last,
+     * and the edit button of the other, now first; changes one field and saves, which the screen's list and the profile's
+     * section show; the server's first item, the undone one second.
      */
     private static JsonObject deleteThenEdit(ProfileFragment profile, Activity items, Class<?> holder, String phone, String name,
                                              int field, String text, String shown) throws Exception {
@@ -294,6 +295,8 @@ public class ProfileTest extends AppTest {
         waitAsFramesDraw(() -> list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
         waitAsFramesDraw(() -> list.getChildCount() == 1);
+        items.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action).performClick();
+        waitAsFramesDraw(() -> list.getChildCount() == 2); // the deleted one comes back, last
         list.getChildAt(0).findViewById(R.id.editImageView).performClick();
         ShadowLooper.idleMainLooper(); // the form shows the item
         type(items, field, text);
@@ -302,7 +305,8 @@ public class ProfileTest extends AppTest {
         home.pause().resume();
         waitAsFramesDraw(() -> texts(section(profile, holder)).contains(shown));
         JsonArray stored = server.user(phone).getAsJsonArray(name);
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
+        assertEquals(2, stored.get(1).getAsJsonObject().get("id").getAsInt());
         return stored.get(0).getAsJsonObject();
     }
 
