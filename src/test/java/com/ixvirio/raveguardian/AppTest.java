@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.location.Location;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
 
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
@@ -85,6 +87,17 @@ public abstract class AppTest {
         api.newAccount(account).flatMap(new EncryptionHeaderUsecase(EncryptionStorage.getInstance(app))::handle).blockingGet();
         PreferenceUtils.getInstance(app).storeProfileInformation(Profile.newInstance(account), new AccountDataStorage(app));
         new UserSession(app).login();
+    }
+
+    /** A fix as the fused location provider hands it to the app, taken now. */
+    protected static Location fix(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
     }
 
     /** Lets the main looper and the app's background threads run until the condition holds, for at most 5 seconds. */

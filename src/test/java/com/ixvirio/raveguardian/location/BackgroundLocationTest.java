@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
-import android.os.SystemClock;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.gms.location.LocationCallback;
@@ -118,15 +117,6 @@ public class BackgroundLocationTest extends AppTest {
         assertEquals("chat", sent.get(4).getAsJsonObject().get("purpose").getAsString());
     }
 
-    private static Location fix(double latitude, double longitude) {
-        Location location = new Location("fused");
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return location;
-    }
 
     /** As Google Play services does: the registered PendingIntent, filled in with the result's bytes. */
     private void deliver(PendingIntent registered, Location location) throws PendingIntent.CanceledException {

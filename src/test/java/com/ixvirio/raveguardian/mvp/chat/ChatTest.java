@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -223,12 +222,7 @@ public class ChatTest extends AppTest {
         // the device delivers a fix to the stream's callback
         Field stream = ChatForegroundLocationUpdates.class.getDeclaredField("locationCallback");
         stream.setAccessible(true);
-        Location fix = new Location("fused");
-        fix.setLatitude(40.003);
-        fix.setLongitude(-75.004);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        ((LocationCallback) stream.get(ChatForegroundLocationUpdates.getInstance())).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        ((LocationCallback) stream.get(ChatForegroundLocationUpdates.getInstance())).onLocationResult(LocationResult.create(Collections.singletonList(fix(40.003, -75.004))));
         waitAsTimePasses(() -> server.user("5550120007").getAsJsonArray("locations").size() > 0);
         JsonObject shared = server.user("5550120007").getAsJsonArray("locations").get(0).getAsJsonObject();
         assertEquals("chat", shared.get("purpose").getAsString());

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,14 +57,9 @@ public class EmergencyCallTest extends AppTest {
         EmergencyForegroundLocationService service = Robolectric.buildService(EmergencyForegroundLocationService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         assertTrue(EmergencyCallCountDownTimer.isEmergencyTimerRunning(app));
-        Location fix = new Location("fused");
-        fix.setLatitude(40.001);
-        fix.setLongitude(-75.002);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
         Field callback = EmergencyForegroundLocationService.class.getDeclaredField("locationCallBack");
         callback.setAccessible(true);
-        ((LocationCallback) callback.get(service)).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        ((LocationCallback) callback.get(service)).onLocationResult(LocationResult.create(Collections.singletonList(fix(40.001, -75.002))));
         waitFor(() -> server.user("5550003001").getAsJsonArray("locations").size() == 1);
         JsonObject shared = server.user("5550003001").getAsJsonArray("locations").get(0).getAsJsonObject();
         assertEquals("panic", shared.get("purpose").getAsString());

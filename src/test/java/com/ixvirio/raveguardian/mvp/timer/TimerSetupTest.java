@@ -12,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.location.Location;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -238,13 +237,8 @@ public class TimerSetupTest extends AppTest {
 
     /** A fix delivered where the device delivers it: the app's last-known-location callback. */
     private static void deliverLocation(double latitude, double longitude) {
-        Location location = new Location("fused");
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
         Single.<LocationUpdate>create(out -> new LastKnownLocationCallback(Injection.repo().provideLocationRepo(), out)
-                .onLocationResult(LocationResult.create(Collections.singletonList(location)))).blockingGet();
+                .onLocationResult(LocationResult.create(Collections.singletonList(fix(latitude, longitude))))).blockingGet();
     }
 
     /////////////////////////

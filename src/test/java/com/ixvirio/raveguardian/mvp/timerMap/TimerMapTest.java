@@ -14,7 +14,6 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -58,12 +57,8 @@ public class TimerMapTest extends AppTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(countdown.getText().toString(), countdown.getText().toString().startsWith("00:29:5"));
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
-        Location here = new Location("fused");
-        here.setLatitude(40.001);
-        here.setLongitude(-75.0);
-        here.setTime(System.currentTimeMillis());
         for (Map.Entry<LifecycleObserver, ?> observer : observers(service.get())) { // the fused provider's callback
-            if (observer.getKey() instanceof TimerLocationUpdates) ((TimerLocationUpdates) observer.getKey()).onLocationResult(LocationResult.create(Collections.singletonList(here)));
+            if (observer.getKey() instanceof TimerLocationUpdates) ((TimerLocationUpdates) observer.getKey()).onLocationResult(LocationResult.create(Collections.singletonList(fix(40.001, -75.0))));
         }
         waitFor(10, () -> server.user("5550003001").getAsJsonArray("locations").toString().contains("\"purpose\":\"timer\""));
 
