@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ixvirio.raveguardian.R;
 
@@ -28,6 +29,9 @@ public abstract class ActivityEditSectionBinding extends ViewDataBinding {
 
   @NonNull
   public final FloatingActionButton floatingActionButton;
+
+  @NonNull
+  public final TextView floatingActionButtonLabel;
 
   @NonNull
   public final RecyclerView itemDetailRecyclerview;
@@ -49,7 +53,7 @@ public abstract class ActivityEditSectionBinding extends ViewDataBinding {
 
   protected ActivityEditSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View bg, FrameLayout bottomSheet, CoordinatorLayout coordinatorLayout,
-      FloatingActionButton floatingActionButton, RecyclerView itemDetailRecyclerview,
+      FloatingActionButton floatingActionButton, TextView floatingActionButtonLabel, RecyclerView itemDetailRecyclerview,
       MyProfileZeroStateBinding noStateProfileDetail, AppCompatImageView profileBackground,
       TopBarLayoutBinding profileDetailsToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -57,6 +61,7 @@ public abstract class ActivityEditSectionBinding extends ViewDataBinding {
     this.bottomSheet = bottomSheet;
     this.coordinatorLayout = coordinatorLayout;
     this.floatingActionButton = floatingActionButton;
+    this.floatingActionButtonLabel = floatingActionButtonLabel;
     this.itemDetailRecyclerview = itemDetailRecyclerview;
     this.noStateProfileDetail = noStateProfileDetail;
     setContainedBinding(this.noStateProfileDetail);

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ixvirio.raveguardian.R;
 
@@ -22,7 +23,7 @@ public class ActivityEditSectionBindingImpl extends ActivityEditSectionBinding  
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, 
             new String[] {"top_bar_layout", "my_profile_zero_state"},
             new int[] {2, 3},
@@ -33,10 +34,11 @@ public class ActivityEditSectionBindingImpl extends ActivityEditSectionBinding  
         sViewsWithIds.put(R.id.floatingActionButton, 5);
         sViewsWithIds.put(R.id.bg, 6);
         sViewsWithIds.put(R.id.bottom_sheet, 7);
+        sViewsWithIds.put(R.id.floatingActionButtonLabel, 8);
     }
 
     public ActivityEditSectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityEditSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -44,6 +46,7 @@ public class ActivityEditSectionBindingImpl extends ActivityEditSectionBinding  
             , (FrameLayout) bindings[7]
             , (CoordinatorLayout) bindings[0]
             , (FloatingActionButton) bindings[5]
+            , (TextView) bindings[8]
             , (RecyclerView) bindings[1]
             , (com.ixvirio.raveguardian.databinding.MyProfileZeroStateBinding) bindings[3]
             , (AppCompatImageView) bindings[4]

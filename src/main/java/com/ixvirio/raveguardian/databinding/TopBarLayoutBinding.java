@@ -19,6 +19,8 @@ public abstract class TopBarLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ImageView topBarBack;
     @NonNull
+    public final TextView topBarBackLabel;
+    @NonNull
     public final ImageView topBarDelete;
     @NonNull
     public final TextView topBarTitle;
@@ -26,11 +28,13 @@ public abstract class TopBarLayoutBinding extends ViewDataBinding {
     protected TopBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout rootTopBar,
         ImageView topBarBack,
+        TextView topBarBackLabel,
         ImageView topBarDelete,
         TextView topBarTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootTopBar = rootTopBar;
         this.topBarBack = topBarBack;
+        this.topBarBackLabel = topBarBackLabel;
         this.topBarDelete = topBarDelete;
         this.topBarTitle = topBarTitle;
     }

@@ -21,15 +21,17 @@ public class TopBarLayoutBindingImpl extends TopBarLayoutBinding  {
         sViewsWithIds.put(R.id.topBarBack, 1);
         sViewsWithIds.put(R.id.topBarTitle, 2);
         sViewsWithIds.put(R.id.topBarDelete, 3);
+        sViewsWithIds.put(R.id.topBarBackLabel, 4);
     }
 
     public TopBarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private TopBarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );

@@ -57,6 +57,7 @@ public class CustomSectionActivity extends BaseActivity<CustomSectionView, Custo
         screen.customSectionToolbar.topBarBack
                 .setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp));
         screen.customSectionToolbar.topBarBack.setVisibility(View.VISIBLE);
+        screen.customSectionToolbar.topBarBackLabel.setVisibility(View.VISIBLE);
         screen.customSectionToolbar.topBarTitle.setText(getIntent()
                 .getStringExtra(EXTRA_FIELD_TITLE));
         screen.customSectionToolbar.topBarBack

@@ -246,6 +246,7 @@ public class SectionDetailActivity extends BaseActivity<SectionDetailContract.Pr
             screen.floatingActionButton.setContentDescription(getString(R.string.action_save));
             AccessibilitiesKt.changeAccessibilityDoubleTap(screen.floatingActionButton, getString(R.string.action_save));
         }
+        screen.floatingActionButtonLabel.setText(screen.floatingActionButton.getContentDescription());
     }
 
     @Override
@@ -414,6 +415,7 @@ public class SectionDetailActivity extends BaseActivity<SectionDetailContract.Pr
 
     @Override
     public void showFab() {
+        screen.floatingActionButtonLabel.setVisibility(View.VISIBLE);
         if (screen.floatingActionButton.getVisibility() == View.VISIBLE) {
             screen.floatingActionButton.setScaleX(1f);
             screen.floatingActionButton.setScaleY(1f);
@@ -443,6 +445,7 @@ public class SectionDetailActivity extends BaseActivity<SectionDetailContract.Pr
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 screen.floatingActionButton.hide();
+                screen.floatingActionButtonLabel.setVisibility(View.GONE);
             }
         });
         set.setTarget(screen.floatingActionButton);

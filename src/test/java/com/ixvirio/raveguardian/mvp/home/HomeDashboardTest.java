@@ -13,17 +13,23 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.di.Injection;
+import com.ixvirio.raveguardian.model.Branding;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
 import com.ixvirio.raveguardian.utils.Permissions;
 
@@ -139,6 +145,29 @@ public class HomeDashboardTest extends AppTest {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home.onRequestPermissionsResult(Permissions.PERM_LOCATION_REQ_CODE, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertFalse(location.isShown());
+    }
+
+    /**
+     * A relaunch shows the splash in the organisation's colour (its branding stored at the first visit); the screens
+     * that open while white backgrounds are in use stay white.
+     */
+    @Test
+    public void theSplashColourStaysOnTheSplash() {
+        Injection.repo().provideBrandingRepository().saveBranding(new Gson().fromJson("{\"backgroundColor\": \"#1B3A6B\", \"textColor\": \"#FFFFFF\"}", Branding.class));
+        View open = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.location_request_layout, null);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0xFF1B3A6B, pixel(splash.findViewById(R.id.root)));
+        assertEquals(Color.WHITE, pixel(splash.getLayoutInflater().inflate(R.layout.location_request_layout, null)));
+        assertEquals(Color.WHITE, pixel(open));
+    }
+
+    private static int pixel(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(1, 1);
     }
 
     private static String title(ViewGroup prompt) {

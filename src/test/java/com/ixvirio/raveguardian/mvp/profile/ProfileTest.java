@@ -147,6 +147,8 @@ public class ProfileTest extends AppTest {
         type(contacts, R.id.tiet_first_name, "Jo");
         type(contacts, R.id.tiet_last_name, "Smith");
         type(contacts, R.id.primary_contact_method, "5550009301");
+        TextView word = contacts.findViewById(R.id.floatingActionButtonLabel); // the button's shape says nothing by itself
+        assertEquals(contacts.getString(R.string.action_save), word.getText().toString());
         JsonObject saved = save(contacts, "5550009004", "emergencyContacts");
         assertEquals("Jo Smith", saved.get("name").getAsString());
         assertEquals(1, saved.get("id").getAsInt());
@@ -154,6 +156,7 @@ public class ProfileTest extends AppTest {
         RecyclerView list = contacts.findViewById(R.id.item_detail_recyclerview);
         waitAsFramesDraw(() -> list.getChildCount() == 1);
         assertEquals("Jo Smith", ((TextView) list.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
+        assertEquals(contacts.getString(R.string.accessibility_add_new_emergency), word.getText().toString());
 
         contacts.findViewById(R.id.floatingActionButton).performClick();
         type(contacts, R.id.tiet_first_name, "Kim");
