@@ -13,9 +13,9 @@ class HTMLTextView : AppCompatTextView {
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            super.setText(Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY), type)
+            super.setText(Html.fromHtml(text?.toString().orEmpty(), Html.FROM_HTML_MODE_LEGACY), type)
         } else {
-            super.setText(Html.fromHtml(text.toString()), type)
+            super.setText(Html.fromHtml(text?.toString().orEmpty()), type)
         }
     }
 }
