@@ -21,9 +21,9 @@ fun LocationManager.isLocationAvailable(): Boolean {
 
 fun Context?.isLocationAvailable(): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        (this?.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled
+        (this?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.isLocationEnabled ?: false
     } else {
-        (this?.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationAvailable()
+        (this?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.isLocationAvailable() ?: false
     }
 }
 
