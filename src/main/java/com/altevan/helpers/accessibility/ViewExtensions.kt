@@ -11,7 +11,12 @@ import android.view.View
  * @param view The descendant after the current one in traversal order.
  */
 fun View.accessibilityTraversalBefore(view: View) {
-    AccessibilityNodeInfoCompat.obtain(this).setTraversalBefore(view)
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            info.setTraversalBefore(view)
+        }
+    })
 }
 
 /**
@@ -20,7 +25,12 @@ fun View.accessibilityTraversalBefore(view: View) {
  * @param view The descendant that comes immediately before this one in traversal order.
  */
 fun View.accessibilityTraversalAfter(view: View) {
-    AccessibilityNodeInfoCompat.obtain(this).setTraversalAfter(view)
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            info.setTraversalAfter(view)
+        }
+    })
 }
 
 /**

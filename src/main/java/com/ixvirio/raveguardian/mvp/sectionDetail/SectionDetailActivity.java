@@ -18,7 +18,6 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,7 +121,7 @@ public class SectionDetailActivity extends BaseActivity<SectionDetailContract.Pr
         screen = DataBindingUtil.setContentView(this, R.layout.activity_edit_section);
 
         setupProgressDialog();
-        AccessibilityNodeInfoCompat.obtain(screen.itemDetailRecyclerview).setTraversalAfter(screen.profileDetailsToolbar.rootTopBar);
+        ViewExtensionsKt.accessibilityTraversalBefore(screen.profileDetailsToolbar.rootTopBar, screen.itemDetailRecyclerview);
         ArrayList<Parcelable> detailList = getIntent().getParcelableArrayListExtra(EXTRA_PROFILE_DETAIL_LIST);
         profileDetail = getIntent().getParcelableExtra(EXTRA_PROFILE_DETAIL);
 

@@ -1,10 +1,10 @@
 package com.ixvirio.raveguardian.mvp.sectionDetail.adapter;
 
-import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.altevan.helpers.AccessibilitiesKt;
+import com.altevan.helpers.accessibility.ViewExtensionsKt;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.data.myProfile.Vehicle;
 import com.ixvirio.raveguardian.databinding.ProfileDetailVehicleItemBinding;
@@ -18,8 +18,7 @@ public class VehicleViewHolder extends RecyclerView.ViewHolder implements Swipab
         super(s.getRoot());
         this.screen = s;
         Analytics.hideSensitiveViews(screen.itemName, screen.row1.getRoot());
-        AccessibilityNodeInfoCompat info = AccessibilityNodeInfoCompat.obtain(screen.actions.editImageView);
-        info.setTraversalAfter(screen.itemName);
+        ViewExtensionsKt.accessibilityTraversalAfter(screen.actions.editImageView, screen.itemName);
     }
 
     public void bind(VehicleViewType data) {
