@@ -50,7 +50,7 @@ public final class CustomTimerSeekBar extends AppCompatSeekBar {
 
             // Mark the part of the bar beyond the limit with a red line
             if (canvas != null) {
-                float startX = limit * 8;
+                float startX = limit / getMax() * getProgressDrawable().getBounds().width();
                 Drawable progressDrawable = getProgressDrawable();
                 float startY = progressDrawable.getBounds().centerY();
                 Drawable yDrawable = getProgressDrawable();
