@@ -30,6 +30,7 @@ import com.ixvirio.raveguardian.viewmodels.ConfirmDialogViewModel
 import com.ixvirio.raveguardian.viewmodels.ErrorMessageViewModel
 import com.ixvirio.raveguardian.views.customfield.CustomFieldView
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import java.util.HashMap
@@ -138,7 +139,7 @@ class CustomFieldActivity : BaseActivity(), CustomFieldView {
                 }
         )
         disposables.add(RxTextView.textChanges(findViewCached(ViewIds.customFieldDescription) as EditText)
-            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 presenter.onDescriptionChanged(it.toString())
             })
