@@ -264,7 +264,7 @@ class EmergencyContactsActivity : BaseActivity(), EmergencyContactsView {
     override fun showContactDetails(emergencyContactModel: EmergencyContactModel, resourceId: Int) {
         // Setting text view with information.
         findViewById<TextInputEditText>(ViewIds.emergencyContactBottomSheetFirstNameTextView).setText(emergencyContactModel.name?.substringBefore(" "))
-        findViewById<TextInputEditText>(ViewIds.emergencyContactBottomSheetLastNameTextView).setText(emergencyContactModel.name?.substringAfter(" "))
+        findViewById<TextInputEditText>(ViewIds.emergencyContactBottomSheetLastNameTextView).setText(emergencyContactModel.name?.substringAfter(" ", ""))
         findViewById<TextInputEditText>(ViewIds.emergencyContactBottomSheetRelationshipTextView).setText(emergencyContactModel.relationship)
 
 
