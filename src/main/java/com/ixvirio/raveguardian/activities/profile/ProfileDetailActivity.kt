@@ -111,7 +111,7 @@ class ProfileDetailActivity: BaseActivity(), ProfileView {
             g_2.b(findViewById(ViewIds.firstNameTextInputEditText))
                 .subscribe { presenter.onFieldChanged(it.toString(), "fistName") },
             g_2.b(findViewById(ViewIds.lastNameTextInputEditText))
-                .subscribe { presenter.onFieldChanged(it.toString(), "fistName") },
+                .subscribe { presenter.onFieldChanged(it.toString(), "lastName") },
             g_2.b(findViewById(ViewIds.email1TextInputEditText))
                 .subscribe { presenter.onFieldChanged(it.toString(), "email1") },
             g_2.b(findViewById(ViewIds.email2TextInputEditText))
