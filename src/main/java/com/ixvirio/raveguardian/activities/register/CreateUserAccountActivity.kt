@@ -99,7 +99,7 @@ class CreateUserAccountActivity : BaseActivity(), CreateUserAccountView {
         setContentView(R.layout.activity_create_user_account)
         initInjection()
         presenter.attachView(this)
-        registerModel = intent?.extras?.get("registerMobileNumberModel") as RegisterUserModel
+        registerModel = intent?.extras?.get("registerMobileNumberModel") as? RegisterUserModel
         val nonNullModel = registerModel
         if (nonNullModel != null) {
             val email = nonNullModel.emailAddress
