@@ -10,6 +10,7 @@ import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.activities.BaseActivity
 import com.ixvirio.raveguardian.domain.models.register.RegisterUserModel
 import com.ixvirio.raveguardian.di.components.ActivityComponent
+import com.ixvirio.raveguardian.di.components.DaggerActivityComponent
 import com.ixvirio.raveguardian.di.modules.RegisterModule
 import com.ixvirio.raveguardian.presenters.register.LastChancePresenter
 import com.ixvirio.raveguardian.views.register.LastChanceView
@@ -38,8 +39,8 @@ class LastChanceActivity : BaseActivity(), LastChanceView {
     }
 
     private fun initInjection() {
-        val activityComponent = ActivityComponent.builder()
-            .applicationModule(GuardianApplication.getAppComponent())
+        val activityComponent = DaggerActivityComponent.builder()
+            .applicationComponent(GuardianApplication.getAppComponent())
             .registerModule(RegisterModule())
             .build()
 
