@@ -21,6 +21,7 @@ import com.ixvirio.raveguardian.utils.DialogHelper
 import com.ixvirio.raveguardian.viewmodels.ErrorMessageViewModel
 import com.ixvirio.raveguardian.viewmodels.ProfileViewModel
 import com.ixvirio.raveguardian.views.register.VerifyProfileView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -127,6 +128,7 @@ class VerifyProfileActivity : BaseActivity(), VerifyProfileView {
         disposables.addAll(
             RxView.clicks(findViewById<Button>(ViewIds.confirmButton))
                 .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     findViewById<Button>(ViewIds.confirmButton).isClickable = false
                     registerUserModel?.let {
