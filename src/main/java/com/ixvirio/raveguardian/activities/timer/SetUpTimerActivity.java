@@ -84,7 +84,6 @@ public final class SetUpTimerActivity extends BaseActivity implements LocationPe
         String title = getIntent().getStringExtra("title");
         if (title != null) {
             getNavigator().setTitle(title);
-            finish();
         }
     }
 
