@@ -3,6 +3,7 @@ package com.ixvirio.raveguardian.broadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.util.Log;
 
@@ -39,9 +40,11 @@ public final class BatteryLevelBroadcastReceiver extends BroadcastReceiver {
     injectDependencies();
     Log.e("battery_level","locationManager");
     /** Battery level at or below 15 */
-    int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+    Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    Intent source = batteryStatus != null ? batteryStatus : intent;
+    int level = source.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 
-    int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+    int scale = source.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
     float batteryPct = level * 100 / (float) scale;
 
