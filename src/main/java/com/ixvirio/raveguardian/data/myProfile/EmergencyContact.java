@@ -97,7 +97,7 @@ public class EmergencyContact implements Parcelable {
   }
 
   public void setSecondaryMethod(ContactMethod secondaryMethod) {
-    if (contactMethods.size() == 1) {
+    while (contactMethods.size() < 2) {
       contactMethods.add(new ContactMethod());
     }
     contactMethods.set(1, secondaryMethod);
@@ -144,7 +144,7 @@ public class EmergencyContact implements Parcelable {
   }
 
   public int getId() {
-    return id + 1;
+    return id;
   }
 
   public void setId(int id) {
