@@ -16,10 +16,10 @@ class MyProfileStorage(context: Context) {
     private val prefs = context.getSharedPreferences(KEY, Context.MODE_PRIVATE)
 
     fun storeMyProfileData(myProfileData: MyProfileData) {
-        mVehiclesStorage.store(myProfileData.vehicles)
-        mEmergencyStorage.store(myProfileData.emergencyContacts)
+        mVehiclesStorage.store(myProfileData.vehicles.orEmpty())
+        mEmergencyStorage.store(myProfileData.emergencyContacts.orEmpty())
         this.mAccountDataStorage.saveAccount(myProfileData.accountData)
-        metadataStorage.storeMetadata(myProfileData.metadata!!)
+        myProfileData.metadata?.let { metadataStorage.storeMetadata(it) }
         mCustomFieldDescriptionStorage.store(myProfileData.getSortedCustomFieldDescription())
         save(myProfileData.rave911Sharing)
     }
