@@ -26,5 +26,6 @@ class AppModule(
         networkModule.reset()
         repository.reset()
         locationModule.reset()
+        useCasesModule.reset()
     }
 }

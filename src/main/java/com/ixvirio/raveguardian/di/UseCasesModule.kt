@@ -17,6 +17,11 @@ class UseCasesModule(private val context: Context) {
     private val locationModule = LocationModule(context)
     val userSession = UserSession(context)
 
+    fun reset() {
+        networkModule.reset()
+        locationModule.reset()
+    }
+
     fun provideLocationSettings(): LocationSettings {
         return LocationSettings(context)
     }
