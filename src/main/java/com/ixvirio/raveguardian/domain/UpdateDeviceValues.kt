@@ -51,9 +51,9 @@ class UpdateDeviceValues(
                 val settings = AccountSettings(s, locationSettings.isLocationTrackingEnabled)
                 if (accountSettings == settings) return@flatMap Single.just(ResponseModel(false, "Device value did not need to update", "/", "/"))
 
-                utils.setAccountSettings(settings)
                 apiService.sendDeviceValues(settings, EnvironmentStorage.getEnvironmentURL() + "deviceValues")
                 .subscribeOn(Schedulers.io())
+                .doOnSuccess { utils.setAccountSettings(settings) }
         }
         single.subscribe({ Logs.i(it.toString()) }, { Logs.log(it) })
     }
@@ -63,9 +63,9 @@ class UpdateDeviceValues(
 
         val single = Single.defer {
                 val settings = AccountSettings(token, locationSettings.isLocationTrackingEnabled)
-                utils.setAccountSettings(settings)
                 apiService.sendDeviceValues(settings, EnvironmentStorage.getEnvironmentURL() + "deviceValues")
                         .subscribeOn(Schedulers.io())
+                        .doOnSuccess { utils.setAccountSettings(settings) }
         }
         single.subscribe({}, { Logs.log(it) })
     }
