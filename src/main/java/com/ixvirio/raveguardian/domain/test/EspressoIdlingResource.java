@@ -30,7 +30,7 @@ public class EspressoIdlingResource {
 
     public static void clear() {
         // keeps the resource in sync with our counter
-        for (int i = 0; i < counter; i ++) {
+        for (int i = counter; i > 0; i --) {
             decrement();
         }
         counter = 0;
