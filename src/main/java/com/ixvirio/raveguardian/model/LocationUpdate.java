@@ -162,7 +162,7 @@ public class LocationUpdate {
     public boolean isNewerThan(LocationUpdate locationUpdate, int thresholdInMinutes) {
         long thisTimeInMinutes = timeRequestedInMinutes();
         long comparedTimeInMinutes = locationUpdate.timeRequestedInMinutes();
-        long timeDifference = Math.abs(comparedTimeInMinutes - thisTimeInMinutes);
+        long timeDifference = thisTimeInMinutes - comparedTimeInMinutes;
         return timeDifference > thresholdInMinutes;
     }
 
@@ -202,7 +202,7 @@ public class LocationUpdate {
 
     @Override
     public int hashCode() {
-        return Objects.hash(accuracy, longitude, latitude, altitude, timeRequestedInMillis, duration, purpose, granularity, batteryLevel);
+        return Objects.hash(accuracy, longitude, latitude, altitude, duration, purpose, granularity);
     }
 
     @NonNull
@@ -259,12 +259,12 @@ public class LocationUpdate {
 
     public boolean hasDistanceSmallerThan(LocationUpdate locationUpdateToCompareWithCurrentLocation, int distanceInMeters) {
         Location location1 = new Location("");
-        location1.setLatitude(Double.parseDouble(locationUpdateToCompareWithCurrentLocation.getLatitude()));
-        location1.setLongitude(Double.parseDouble(locationUpdateToCompareWithCurrentLocation.getLongitude()));
+        location1.setLatitude(locationUpdateToCompareWithCurrentLocation.getLatitudeDouble());
+        location1.setLongitude(locationUpdateToCompareWithCurrentLocation.getLongitudeDouble());
 
         Location location2 = new Location("");
-        location2.setLatitude(Double.parseDouble(latitude));
-        location2.setLongitude(Double.parseDouble(longitude));
+        location2.setLatitude(getLatitudeDouble());
+        location2.setLongitude(getLongitudeDouble());
 
         int distanceBetweenTwoLocations = (int) location1.distanceTo(location2);
         return distanceBetweenTwoLocations < distanceInMeters;
