@@ -216,8 +216,19 @@ public class AlertDetailsFragment extends Fragment implements AlertDetailsView, 
         });
     }
 
+    @Override public void onResume() {
+        super.onResume();
+        screen.detailsMap.onResume();
+    }
+
+    @Override public void onPause() {
+        screen.detailsMap.onPause();
+        super.onPause();
+    }
+
     @Override public void onDestroyView() {
         super.onDestroyView();
+        screen.detailsMap.onDestroy();
         screen.unbind();
     }
 
@@ -252,8 +263,8 @@ public class AlertDetailsFragment extends Fragment implements AlertDetailsView, 
             Permissions.requestFor(this, LOC_REQUEST_CODE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
             googleMap.setMyLocationEnabled(true);
-            presenter.parseShapeForMap(inbox);
         }
+        presenter.parseShapeForMap(inbox);
     }
 
     @Override
@@ -264,7 +275,6 @@ public class AlertDetailsFragment extends Fragment implements AlertDetailsView, 
             case LOC_REQUEST_CODE:
                 if (Permissions.isGranted(this, permissions)) {
                     googleMap.setMyLocationEnabled(true);
-                    presenter.parseShapeForMap(inbox);
                 }
             default:
         }
