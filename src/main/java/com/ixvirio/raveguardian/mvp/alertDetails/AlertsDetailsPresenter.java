@@ -75,9 +75,9 @@ class AlertsDetailsPresenter extends RxPresenter<AlertDetailsView> {
                     getView().updateLogoView(
                             branding.getLogo(),
                             branding.getTextBelowLogo() != null ? branding.getTextBelowLogo() : "",
-                            Color.parseColor(branding.getTextColor() != null ? branding.getTextColor() : "#000")
+                            Color.parseColor(branding.getTextColor() != null ? branding.getTextColor() : "#000000")
                     );
-                });
+                }, Throwable::printStackTrace);
     }
 
 }
