@@ -13,6 +13,7 @@ class AlertsDelegate {
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
+        source.set(value)
         Timber.i("Can Swipe ? %s", value)
     }
 }
