@@ -37,6 +37,7 @@ class AlertsViewHolder(var screen: InboxItemBinding, private val itemClickListen
             item.isIconUrl() -> Picasso.get().load(item.icon).into(screen.inboxLogo)
             item.isIconLocal() && branding != null && !branding.logo.isNullOrBlank() -> Picasso.get().load(branding.logo).into(screen.inboxLogo)
             else -> {
+                Picasso.get().cancelRequest(screen.inboxLogo)
                 screen.inboxLogo.setImageResource(R.mipmap.ic_launcher)
                 screen.inboxLogo.setCircleBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
             }

@@ -33,6 +33,7 @@ public final class ImageUtils {
     public static void applyPicture(ImageView imageView, @Nullable String url, int widthDp, int heightDp,
                                     @DrawableRes int placeholder) {
         if (url == null || TextUtils.getTrimmedLength(url) == 0) {
+            Picasso.get().cancelRequest(imageView);
             imageView.setImageResource(placeholder);
             return;
         }
