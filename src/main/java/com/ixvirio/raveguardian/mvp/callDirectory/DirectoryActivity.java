@@ -163,7 +163,7 @@ public class DirectoryActivity extends BaseActivity<DirectoryView, DirectoryPres
             showEmergencyScreen(item);
         } else {
             // Call directly, without the confirmation screen.
-            makeCall((RemoteCommandViewFragment) ActivityUtils.findFragmentBy(this, R.id.emergency_call_container));
+            makeCall(null);
         }
     }
 
