@@ -97,6 +97,9 @@ class ChatCategoryFragment : Fragment() {
 
             recyclerView.layoutManager = RecyclerViewSmoothScroller(this@ChatCategoryFragment.context!!)
             recyclerView.adapter = adapter
+            callback.observeCategories().value?.let { data ->
+                this@ChatCategoryFragment.adapter.replaceAll(data)
+            }
         }
     }
 
