@@ -133,11 +133,11 @@ class ChatMessagesFragment : Fragment() {
                 callback.provideChatRepo())
         screen.shareContainer.shareCheckbox.setOnCheckedChangeListener { _, isChecked -> session.optInLocationSharing(isChecked) }
 
-        viewModel.onTextSent.observe(this, ChatMessagesFragmentSamAndroidArchLifecycleObserverClosure0(this::onMessageSent))
+        viewModel.onTextSent.observe(viewLifecycleOwner, ChatMessagesFragmentSamAndroidArchLifecycleObserverClosure0(this::onMessageSent))
 
-        viewModel.chatConfig.observe(this, ChatMessagesFragmentSamAndroidArchLifecycleObserverClosure0(this::onFetchRcvMessageCompleted))
+        viewModel.chatConfig.observe(viewLifecycleOwner, ChatMessagesFragmentSamAndroidArchLifecycleObserverClosure0(this::onFetchRcvMessageCompleted))
 
-        callback.observeMessages().observe(this, Observer {
+        callback.observeMessages().observe(viewLifecycleOwner, Observer {
             adapter.merge(it ?: listOf())
             scrollDown()
             if (!it.isNullOrEmpty()) {
@@ -164,7 +164,7 @@ class ChatMessagesFragment : Fragment() {
         mListener.onFragmentLoadedChatMessages()
 
         // refresh state of location share UI
-        ChatSession.isActiveStream.observe(this, Observer {
+        ChatSession.isActiveStream.observe(viewLifecycleOwner, Observer {
             screen.shareContainer.root.setVisibility(!(it ?: false))
         })
 
@@ -239,7 +239,7 @@ class ChatMessagesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         screen.sendMessageEditText.requestFocus()
-        viewModel.sendButtonClickable.observe(this, Observer {
+        viewModel.sendButtonClickable.observe(viewLifecycleOwner, Observer {
             if (it != null)
                 screen.sendMessageButton.apply {
                     isClickable = it
@@ -247,7 +247,7 @@ class ChatMessagesFragment : Fragment() {
         })
         screen.bottomSheet.acknowledgeButton.setOnClickListener(ChatMessagesFragmentOnViewCreatedClosure2(this))
         screen.sendMessageButton.setOnClickListener { sendTextMessage() }
-        viewModel.refreshAcknowledgeView.observe(this, Observer {
+        viewModel.refreshAcknowledgeView.observe(viewLifecycleOwner, Observer {
             callback.updateRcvConversations()
             refreshAcknowledgeView()
         })
