@@ -1,6 +1,5 @@
 package com.ixvirio.raveguardian.mvp.chat
 
-import android.graphics.Color
 import android.support.annotation.ColorRes
 
 enum class ChatTheme {
@@ -9,4 +8,4 @@ enum class ChatTheme {
 }
 
 @ColorRes
-fun color(theme: ChatTheme, @ColorRes color: Int) = if (theme == ChatTheme.LIGHT) Color.WHITE else color
+fun color(theme: ChatTheme, @ColorRes color: Int) = if (theme == ChatTheme.LIGHT) android.R.color.white else color
