@@ -223,7 +223,7 @@ class ChatMessagesViewHolder(itemView: View, private val chatRepository: ChatRep
                         mMessageImageView,
                         position)
                 mMessageImageView.setOnClickListener {
-                    onImageTappedListener.onChatImageTappedDrawable(mMessageImageView.drawable)
+                    mMessageImageView.drawable?.let { onImageTappedListener.onChatImageTappedDrawable(it) }
                 }
             } else {
                 mMessageProgressBar.visibility = View.GONE

@@ -207,7 +207,9 @@ public class ChatUploadImageDialogFragment extends DialogFragment {
                             Timber.e("Drawable issue detected : %s", e.getCause());
                         }
 
-                        mListener.onUploadImageDialogBitmapTappedForZoomAction(mChatImageInputEditText, mDrawable);
+                        if (mDrawable != null) {
+                            mListener.onUploadImageDialogBitmapTappedForZoomAction(mChatImageInputEditText, mDrawable);
+                        }
                     }
                 }
             });
