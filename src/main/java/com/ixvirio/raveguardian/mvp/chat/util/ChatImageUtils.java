@@ -36,6 +36,9 @@ public class ChatImageUtils {
 
     public static void cancelImageDownloadRequest(ImageView imageView) {
         Picasso.get().cancelRequest(imageView);
+        if (imageView.getTag() instanceof Target) {
+            Picasso.get().cancelRequest((Target) imageView.getTag());
+        }
     }
 
     /*  Download image from server
@@ -79,6 +82,7 @@ public class ChatImageUtils {
             public void onPrepareLoad(Drawable placeHolderDrawable) { }
         };
 
+        imageView.setTag(bitmapTarget);
         Picasso.get()
                 .load(url)
                 .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
@@ -125,6 +129,7 @@ public class ChatImageUtils {
             public void onPrepareLoad(Drawable placeHolderDrawable) { }
         };
 
+        imageView.setTag(sDeviceTarget);
         Picasso.get().load(imageFile)
                 .error(context.getResources().getDrawable(R.drawable.ic_no_photo))
                 .noPlaceholder()
@@ -167,6 +172,7 @@ public class ChatImageUtils {
             public void onPrepareLoad(Drawable placeHolderDrawable) { }
         };
 
+        imageView.setTag(sDeviceTarget);
         Picasso.get().load(imageUri)
                 .error(imageView.getResources().getDrawable(R.drawable.ic_no_photo))
                 .noPlaceholder()
@@ -195,6 +201,7 @@ public class ChatImageUtils {
             public void onPrepareLoad(Drawable placeHolderDrawable) { }
         };
 
+        textView.setTag(sDeviceTarget);
         Picasso.get().load(imageUri)
                 .error(textView.getResources().getDrawable(R.drawable.ic_no_photo))
                 .noPlaceholder()
