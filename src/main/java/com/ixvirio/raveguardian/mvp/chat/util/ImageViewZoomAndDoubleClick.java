@@ -10,7 +10,7 @@ import android.view.ScaleGestureDetector;
 
 public class ImageViewZoomAndDoubleClick extends AppCompatImageView {
 
-    private static float mScaleFactor = 1.0f;
+    private float mScaleFactor = 1.0f;
     private static float mMaxScaleFactor = 4.0f;
     private ScaleGestureDetector mScaleGestureDetector;
     private GestureDetector mDoubleTapGestureDetector;
