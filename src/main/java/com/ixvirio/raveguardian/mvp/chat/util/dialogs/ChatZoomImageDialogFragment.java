@@ -139,6 +139,10 @@ public class ChatZoomImageDialogFragment extends DialogFragment {
 
         mListener.onZoomImageDialogDismissed(isUploadImageEditTextActive);
 
+        if (mFragment == this) {
+            mFragment = null;
+        }
+
         dialog.cancel();
     }
 
