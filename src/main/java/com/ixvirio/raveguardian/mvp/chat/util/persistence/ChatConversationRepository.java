@@ -91,6 +91,8 @@ public class ChatConversationRepository {
                 }
                 Timber.e("Bitmap Compressed Write Error : %s", e.getLocalizedMessage());
             }
+        } else if (listener != null) {
+            listener.onCompressedBitmapWriteToMemory(false);
         }
     }
 
