@@ -55,6 +55,9 @@ public class ChatSharedPreferences {
     public static <T> T read(String key, T defaultValue) {
         String response;
         response = sSharedPref.getString(key, null);
+        if (response == null) {
+            return defaultValue;
+        }
         return new Gson().fromJson(response, (Type) defaultValue.getClass());
     }
 
