@@ -32,6 +32,7 @@ import com.ixvirio.raveguardian.utils.persistence.PreferenceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Objects;
@@ -56,6 +57,8 @@ class HomePresenter extends RxPresenter<HomeView> {
     private UpdateDeviceValues deviceValues;
 
     private boolean locationOn;
+
+    private Disposable ticketStatusDisposable;
 
     private MutableLiveData<Dashboard> observableDashboard = new MutableLiveData<>();
     private MutableLiveData<String> toolbarTitle = new MutableLiveData<>();
@@ -259,16 +262,25 @@ class HomePresenter extends RxPresenter<HomeView> {
         updateTicketStatus();
     }
 
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        if (ticketStatusDisposable != null) ticketStatusDisposable.dispose();
+        super.onDestroy(owner);
+    }
+
     /**
      * While emergency (yellow) location updates are enabled, polls the ticket status every 10 seconds
      * and stops the emergency updates once the ticket is no longer active.
      */
     public void updateTicketStatus() {
+        if (ticketStatusDisposable != null) ticketStatusDisposable.dispose();
         if (locationUpdateStates.isYellowEnabled()) {
-            Observable
+            ticketStatusDisposable = Observable
                     .interval(10, TimeUnit.SECONDS)
                     .takeUntil(aLong -> !locationUpdateStates.isYellowEnabled())
-                    .flatMap(aLong -> api.getTicketStatus().toObservable())
+                    .flatMap(aLong -> api.getTicketStatus().toObservable()
+                            .doOnError(Throwable::printStackTrace)
+                            .onErrorResumeNext(Observable.empty()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ticketStatus -> {
                         if (!ticketStatus.getActive()) {
