@@ -63,8 +63,7 @@ public class LocationUpdateStates implements DefaultLifecycleObserver {
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
         refreshBlueBar();
-        if (!mLocationSettings.isBackgroundLocationTrackingEnabled()
-                && !mLocationSettings.isEmergencyLocationTrackingEnabled()
+        if (!mLocationSettings.isEmergencyLocationTrackingEnabled()
                 && !TimerStoredData.isExpiredFor30Mins()
                 && !mLocationSettings.isChatStreamingEnabled()
                 ) {
