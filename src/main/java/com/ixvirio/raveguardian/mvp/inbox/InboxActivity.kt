@@ -184,7 +184,7 @@ class InboxActivity : BaseActivity<InboxView?, InboxPresenter?>(), BackNavigable
 
     private fun openInboxDetails(inbox: Inbox) {
         val intent = Intent(this, InboxDetailsActivity::class.java)
-        intent.putExtra("INBOX_ARG", inbox)
+        intent.putExtra("INBOX_ARG", Gson().toJson(inbox))
         startActivity(intent)
     }
 
