@@ -46,7 +46,9 @@ public class InboxPresenter extends RxPresenter<InboxView> {
   }
 
   private void hideProgress() throws Exception {
-    getView().showLoading(false);
+    if (getView() != null) {
+      getView().showLoading(false);
+    }
   }
 
   private void onInboxLoaded(Inbox inbox) throws Exception {
@@ -108,9 +110,9 @@ public class InboxPresenter extends RxPresenter<InboxView> {
       getView().showLoading(true);
     }
 
-    inboxApi.readInbox(inbox.getId())
+    addDisposable(inboxApi.readInbox(inbox.getId())
         .c(completable -> applyCompletableSchedulers(completable))
         .h(this::hideProgress)
-        .n(() -> onInboxLoaded(inbox), ErrorHandler::handle);
+        .n(() -> onInboxLoaded(inbox), ErrorHandler::handle));
   }
 }
