@@ -429,7 +429,9 @@ public class InboxDetailsActivity extends BaseActivity<InboxDetailsView, InboxDe
           binding.permissionButton.setVisibility(View.GONE);
         }
 
-        googleMap.j(true);
+        if (googleMap != null) {
+          googleMap.j(true);
+        }
         presenter.showMapArea(inbox);
       }
     }
