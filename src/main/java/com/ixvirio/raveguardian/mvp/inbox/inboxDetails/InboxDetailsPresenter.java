@@ -30,7 +30,10 @@ class InboxDetailsPresenter extends RxPresenter<InboxDetailsView> {
         view.showPriority(inbox.getPriorityEnum().getColor());
         inboxApi.markAsRead(inbox.getId())
                 .o(r -> applyObservableSchedulers(r))
-                .m0(t -> onMarkedRead(inbox, t), Throwable::printStackTrace);
+                .m0(t -> onMarkedRead(inbox, t), e -> {
+                    e.printStackTrace();
+                    view.showInbox(inbox);
+                });
     }
 
     private void onMarkedRead(Inbox inbox, t response) throws Exception {
@@ -104,7 +107,7 @@ class InboxDetailsPresenter extends RxPresenter<InboxDetailsView> {
                 Color
                         .parseColor(it.getTextColor() != null ? it
                                 .getTextColor() :
-                                "#000");
+                                "#000000");
         v.setBranding(
                 it.getLogo(),
                 it.getTextBelowLogo() != null ? it
