@@ -85,10 +85,10 @@ public class ProfileDetailActivityOld extends BaseActivity<ProfileDetailView, Pr
                 if (email.getText().toString().equals(newStr)) {
                     return -R.string.must_be_unique;
                 }
+            }
 
-                if (!emailValidator.validate(editText.getText().toString())) {
-                    return -R.string.must_be_email;
-                }
+            if (!emailValidator.validate(editText.getText().toString())) {
+                return -R.string.must_be_email;
             }
 
             return 1;
@@ -284,7 +284,7 @@ public class ProfileDetailActivityOld extends BaseActivity<ProfileDetailView, Pr
         setEditTextDescription(editText);
         entry.setNumber(text);
 
-        if (profileSettings.getConfig().hasPhoneOptions()) {
+        if (profileSettings.getConfig().hasPhoneOptions() && radioGroup.getCheckedRadioButtonId() != View.NO_ID) {
             entry.setConfirmed(((RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())).getText().equals(getString(R.string.action_yes)));
         }
         return entry;
