@@ -32,7 +32,9 @@ class EmailValidationPresenter(
                 .doFinally { showProgress.value = false }
                 .subscribe({
                     headerUsecase.handle(it)
-                    routeTo.postValue(it.body()!!.nextPage)
+                    val body = it.body()
+                    if (body != null) routeTo.postValue(body.nextPage)
+                    else showError.value = it.message()
                 }, { showError.value = it.message })
     }
 }
