@@ -85,11 +85,10 @@ public class Country implements Parcelable, Comparable<Country> {
     @Override
     public int compareTo(@NonNull Country o) {
 
-        if(this.name.equals(o.name)) {
-            if(this.code.equals(o.code)) {
-                return 0;
-            }
+        int result = this.name.compareTo(o.name);
+        if(result == 0) {
+            result = this.code.compareTo(o.code);
         }
-        return 1;
+        return result;
     }
 }
