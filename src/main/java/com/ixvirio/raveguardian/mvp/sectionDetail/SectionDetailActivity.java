@@ -259,6 +259,7 @@ public class SectionDetailActivity extends BaseActivity<SectionDetailContract.Pr
         super.onResumeFragments();
 
         int position = getIntent().getIntExtra(EXTRA_PROFILE_EDIT_POSITION, -1);
+        getIntent().removeExtra(EXTRA_PROFILE_EDIT_POSITION);
         edit(position);
     }
 
