@@ -395,7 +395,7 @@ class EmergencyContactsActivity : BaseActivity(), EmergencyContactsView {
      */
     override fun selectAlternateEmail() {
         findViewById<RadioButton>(ViewIds.emergencyContactBottomSheetAlternateEmailRB).isChecked = true
-        findViewById<TextInputEditText>(ViewIds.emergencyContactBottomSheetAlternateContactTextView).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        findViewById<TextInputEditText>(ViewIds.emergencyContactBottomSheetAlternateContactTextView).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     /*
@@ -425,7 +425,7 @@ class EmergencyContactsActivity : BaseActivity(), EmergencyContactsView {
      */
     override fun selectPrimaryEmail() {
         findViewById<RadioButton>(ViewIds.emergencyContactBottomSheetPrimaryEmailRB).isChecked = true
-        findViewById<TextInputEditText>(ViewIds.emergencyContactBottomSheetPrimaryContactTextView).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        findViewById<TextInputEditText>(ViewIds.emergencyContactBottomSheetPrimaryContactTextView).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     /*

@@ -91,7 +91,7 @@ class BottomSheetEmergencyFragment : BottomSheetBaseFragment() {
                 resId = R.string.emergency_contact_landline_hint
             }
             R.id.radio_email -> {
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 editText.removeMaxLength()
                 resId = R.string.emergency_contact_email_hint
             }
