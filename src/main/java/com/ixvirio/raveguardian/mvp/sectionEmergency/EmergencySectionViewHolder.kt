@@ -100,7 +100,7 @@ class EmergencySectionViewHolder(val screen: ProfileEmergencyLayoutBinding) : Re
     }
 
     private fun enableEmergencyAddClick() {
-        screen.headerTitle.setOnClickListener { emergencyAddClick() }
+        screen.header.setOnClickListener { emergencyAddClick() }
     }
 
     private fun emergencyAddClick() {
