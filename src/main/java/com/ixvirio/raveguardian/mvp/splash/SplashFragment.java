@@ -68,6 +68,7 @@ public class SplashFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Picasso.get().cancelRequest(screen.logo);
+        Glide.with(this).clear(screen.logo);
     }
 
     public static void brandViewBackground(View view, Branding branding) {
