@@ -62,7 +62,7 @@ object PhoneContactsUtil {
                 val displayNamePrimaryColumn = cursor.get(ContactsContract.Data.DISPLAY_NAME_PRIMARY)
                 val displayNameAlternativeColumn = cursor.get(ContactsContract.Data.DISPLAY_NAME_ALTERNATIVE)
 
-                val regex = "[^0-9.()+]".toRegex()
+                val regex = "[^0-9()+]".toRegex()
                 val items = mutableMapOf<Long, TimerContactsModel>()
 
                 do {
@@ -137,7 +137,7 @@ object PhoneContactsUtil {
                 formatPhoneNumber = PhoneNumberUtils.formatNumber(
                     phoneNumberStripped,
                     Locale.getDefault().country
-                )
+                ) ?: phoneNumberStripped
             }
             in 11..15 -> {
                 val area = phoneNumberStripped.substring(length - 10, length - 7)
