@@ -64,7 +64,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
                 return false;
             }
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            return false;
+            super.onTouchEvent(ev);
         } else {
             super.onTouchEvent(ev);
         }
