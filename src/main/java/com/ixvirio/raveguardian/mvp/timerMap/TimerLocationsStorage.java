@@ -64,6 +64,8 @@ public class TimerLocationsStorage implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+        preferences.edit().putString(TIMER_LOCATION_STORAGE, gson.toJson(list, getListType())).apply();
     }
 
     private Type getListType() {
