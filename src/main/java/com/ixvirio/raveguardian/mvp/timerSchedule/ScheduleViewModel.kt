@@ -24,7 +24,7 @@ class ScheduleViewModel(private val timerRepository: TimerRepository) : BaseView
 
         timerRepository.getCalendar()
             .compose(SingleTransformer<ScheduleCalendar, ScheduleCalendar>(::applySchedulers))
-            .subscribe {
+            .subscribe({
 
                 todaySchedule.value = updateTodaySchedule(it)
                 regularSchedule.value = updateRegularSchedule(it)
@@ -32,7 +32,7 @@ class ScheduleViewModel(private val timerRepository: TimerRepository) : BaseView
                 showRestrictedSchedule.value = !(it.overrides.isNullOrEmpty())
                 restrictedSchedule.value = updateRestrictedSchedule(it)
 
-            }
+            }, { })
     }
 
     private fun updateRestrictedSchedule(calendar: ScheduleCalendar): List<ScheduleAdapterData> {
