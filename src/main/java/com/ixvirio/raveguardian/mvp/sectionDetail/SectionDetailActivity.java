@@ -296,7 +296,8 @@ public class SectionDetailActivity extends BaseActivity<SectionDetailContract.Pr
         mAdapter = new ProfileDetailAdapter(new ActionsCallback<EmergencyViewType>() {
             @Override
             public void delete(View view, EmergencyViewType item, RecyclerView.ViewHolder holder) {
-                presenter.delete(holder.getAdapterPosition(), item.getEmergencyContact());
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) presenter.delete(position, item.getEmergencyContact());
             }
 
             @Override
@@ -306,7 +307,8 @@ public class SectionDetailActivity extends BaseActivity<SectionDetailContract.Pr
         }, new ActionsCallback<VehicleViewType>() {
             @Override
             public void delete(View view, VehicleViewType item, RecyclerView.ViewHolder holder) {
-                presenter.delete(holder.getAdapterPosition(), item.getVehicle());
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) presenter.delete(position, item.getVehicle());
             }
 
             @Override

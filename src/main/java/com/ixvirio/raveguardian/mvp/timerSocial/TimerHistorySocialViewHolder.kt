@@ -28,7 +28,8 @@ class TimerHistorySocialViewHolder(val screen: FragmentTimerHistorySocialItemBin
         itemView.context.getString(R.string.row_content_description, adapterPosition, name)
     screen.historySocialListContainer.setOnClickListener { onRowInteraction.onItemClick(item) }
     screen.deleteButton.setOnClickListener {
-      onRowInteraction.onDeleteClick(adapterPosition)
+      val position = adapterPosition
+      if (position != RecyclerView.NO_POSITION) onRowInteraction.onDeleteClick(position)
     }
     screen.deleteButton.contentDescription =
         itemView.context.getString(R.string.delete_guardian_content_description, adapterPosition)
