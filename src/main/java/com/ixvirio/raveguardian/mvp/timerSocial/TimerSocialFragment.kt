@@ -124,7 +124,7 @@ class TimerSocialFragment : Fragment(), TimerHistorySocialFragment.Callback {
 
         screen.guardianGridView.adapter = adapter
         screen.guardianGridView.onItemLongClickListener = TimerSocialFragmentSetupGridViewClosure(this, emptyGridAdd, populatedGridEdit)
-        handleEmptyGridView(listOf<TimerContactsModel>())
+        handleEmptyGridView(contactsStorage.items)
     }
 
     fun refreshData() {
