@@ -53,7 +53,7 @@ public class TutorialFragment extends Fragment {
         super.onViewCreated(view, state);
 
         if (getFragmentManager() != null) {
-            final PagerAdapterMain adapter = new PagerAdapterMain(getFragmentManager());
+            final PagerAdapterMain adapter = new PagerAdapterMain(getChildFragmentManager());
 
             screen.welcomePager.setAdapter(adapter);
             screen.pageIndicator.setViewPager(screen.welcomePager);
