@@ -24,7 +24,7 @@ class AlertsChain(context: Context) : Chain(context) {
     override fun handle(notification: Notification) {
 
         if(notification.isGuardianAlert) {
-            notification.aps.alert?.let {
+            notification.aps?.alert?.let {
 
                 val notification = createNotification(it.title, it.body)
                 createNotificationChannel()

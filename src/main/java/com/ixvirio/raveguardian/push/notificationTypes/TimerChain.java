@@ -19,6 +19,7 @@ import com.ixvirio.raveguardian.mvp.timer.TimerActivity;
 import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData;
 import com.ixvirio.raveguardian.mvp.timerMap.TimerService;
 import com.ixvirio.raveguardian.push.Notifications;
+import com.ixvirio.raveguardian.push.data.Alert;
 import com.ixvirio.raveguardian.push.data.Notification;
 import com.ixvirio.raveguardian.utils.StringUtils;
 
@@ -43,8 +44,9 @@ public class TimerChain
 
         if (notification.isTimer()) {
             String[] defaultTimerPushMessageArray = mResources.getStringArray(R.array.timer_push_message_default_body);
-            String title = StringUtils.isNullOrBlank(notification.getAlert().getTitle()) ? getContext().getString(R.string.app_name) : notification.getAlert().getTitle();
-            String text = notification.getAlert().getBody();
+            Alert alert = notification.hasAlert() ? notification.getAlert() : new Alert();
+            String title = StringUtils.isNullOrBlank(alert.getTitle()) ? getContext().getString(R.string.app_name) : alert.getTitle();
+            String text = alert.getBody();
 
             if (notification.isTimerReminderThreeMinutesLeft()) {
                 if(StringUtils.isNullOrBlank(text)) {
