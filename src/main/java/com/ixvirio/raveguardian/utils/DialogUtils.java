@@ -131,7 +131,7 @@ public class DialogUtils {
 
         dialogView.findViewById(R.id.settingsAlertPositiveActionButton).setOnClickListener(v -> {
             dialog.dismiss();
-            subject.onNext(showSettingsDialog(_activity,_locationUpdateStatesSendChat,6312).blockingFirst());
+            showSettingsDialog(_activity,_locationUpdateStatesSendChat,6312).subscribe(subject::onNext);
         });
         dialogView.findViewById(R.id.settingsAlertNegativeActionButton).setOnClickListener(v -> dialog.dismiss());
 
