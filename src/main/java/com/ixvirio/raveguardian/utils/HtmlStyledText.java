@@ -49,7 +49,11 @@ public class HtmlStyledText {
                     return false;
                 }
                 Scanner in = new Scanner(fontSizeStyle);
-                int fontSize = in.useDelimiter("\\D+").nextInt(); // always parse integer, return e.g. "20"
+                if (in.findInLine("font-size\\s*:\\s*(\\d+)") == null) {
+                    in.close();
+                    return false;
+                }
+                int fontSize = Integer.parseInt(in.match().group(1)); // parse font-size integer, e.g. "20"
                 if (opening) {
                     start(output, new AbsoluteSizeSpan(fontSize, true));
                 } else {
