@@ -31,7 +31,7 @@ public class EditContactsValidator<V extends EditText> implements ValidationCall
         if(singleErrorValidator.contains(v)) singleErrorValidator.removeField(v);
         else if(multipleErrorsValidator.contains(v)) multipleErrorsValidator.removeField(v);
 
-        this.onSuccess.callback();
+        checkOverallValidity();
     }
 
     public void addOptionalField(V v, MultipleErrorsCallbackValidator<V> callbackValidator) {
@@ -48,11 +48,9 @@ public class EditContactsValidator<V extends EditText> implements ValidationCall
     }
 
     private void checkOverallValidity() {
-        if(singleErrorValidator.allFieldsAreValid() &&
-           multipleErrorsValidator.allFieldsAreValid())
-            onSuccess.callback();
-        else
-            onError.callback();
+        boolean valid = singleErrorValidator.allFieldsAreValid() && multipleErrorsValidator.allFieldsAreValid();
+        if(valid && onSuccess != null) onSuccess.callback();
+        else if(!valid && onError != null) onError.callback();
     }
 
     public void validateAll() {
