@@ -36,7 +36,7 @@ public class SingleErrorCallbackValidator<V> implements Validator<V> {
     @Override
     public boolean validate(V v) {
         status = validator.validate(v);
-        if(status && onSuccess != null) onSuccess.trigger();
+        if(status) { if(onSuccess != null) onSuccess.trigger(); }
         else if(onError != null) onError.trigger();
 
         return status;
