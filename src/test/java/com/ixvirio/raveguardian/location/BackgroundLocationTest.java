@@ -1,6 +1,7 @@
 package com.ixvirio.raveguardian.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,7 +68,7 @@ public class BackgroundLocationTest extends AppTest {
     @Test
     public void aFixDeliveredInTheBackgroundReachesTheServer() throws Exception {
         signIn(phone = "5550140101");
-        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup().pause().stop();
         assertTrue(Injection.cases().provideLocationSettings().isBackgroundLocationTrackingEnabled());
         deliver(BackgroundReceiver.getPendingIntent(app), fix(51.5007, -0.1246));
         JsonObject sent = waitForLocations(1).get(0).getAsJsonObject();
@@ -83,6 +85,9 @@ public class BackgroundLocationTest extends AppTest {
         callback.setAccessible(true);
         ((LocationCallback) callback.get(service)).onLocationResult(LocationResult.create(Collections.singletonList(fix(51.51, -0.12))));
         assertEquals(51.51, waitForLocations(2).get(1).getAsJsonObject().get("latitude").getAsDouble(), 1e-3);
+
+        home.start(); // back in front, with nothing else that needs them: the background updates stop
+        assertFalse(Injection.cases().provideLocationSettings().isBackgroundLocationTrackingEnabled());
     }
 
     /**
@@ -98,6 +103,9 @@ public class BackgroundLocationTest extends AppTest {
         deliver(BackgroundReceiver.getPendingIntent(app), fix(40.7000, -74.0000));
         waitForLocations(1);
         deliver(BackgroundReceiver.getPendingIntent(app), fix(40.7001, -74.0000)); // some metres on
+        Location older = fix(40.7000, -74.0000);
+        older.setTime(older.getTime() - 20 * 60_000); // a fix older than the last, delivered late
+        deliver(BackgroundReceiver.getPendingIntent(app), older);
         deliver(BackgroundReceiver.getPendingIntent(app), fix(40.7300, -74.0000)); // three kilometres on
         assertEquals(40.73, waitForLocations(2).get(1).getAsJsonObject().get("latitude").getAsDouble(), 1e-3);
 

@@ -80,6 +80,16 @@ public class PushFcmServiceTest extends AppTest {
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
+    /** A push without its alert: a guardian alert has nothing to show, a timer reminder shows its default text. */
+    @Test
+    public void aPushWithoutItsAlert() {
+        service.onMessageReceived(new RemoteMessage.Builder("rave@fcm.googleapis.com").addData("type", "GUARDIAN_ALERT").build());
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        service.onMessageReceived(new RemoteMessage.Builder("rave@fcm.googleapis.com").addData("type", "TIMER_REMINDER").build());
+        assertEquals(app.getResources().getStringArray(com.ixvirio.raveguardian.R.array.timer_push_message_default_body)[0],
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
+    }
+
     /** With the home screen in front, a chat reply shows the in-app dialog instead of a notification. */
     @Test
     public void aChatReplyWithTheHomeScreenInFrontShowsTheDialog() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixvirio.raveguardian.AppTest;
 import com.ixvirio.raveguardian.R;
+import com.ixvirio.raveguardian.di.Injection;
 import com.ixvirio.raveguardian.mvp.callDirectory.model.DirectoryStorage;
 import com.ixvirio.raveguardian.mvp.home.HomeActivity;
 
@@ -35,10 +36,11 @@ public class DirectoryTest extends AppTest {
         if (home != null) home.pause().stop().destroy();
     }
 
-    /** Campus Police creates tickets: the emergency screen comes first, then the item is triggered and dialled. */
+    /** Campus Police creates tickets: the emergency screen comes first, then the item is triggered and dialled; a plain item next shares no location. */
     @Test
     public void theDirectoryListsAndTriggers() throws Exception {
         DirectoryActivity directory = openDirectory("5550002001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         RecyclerView list = directory.findViewById(R.id.contentRecyclerView);
         assertEquals("Campus Police", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
 
@@ -50,6 +52,11 @@ public class DirectoryTest extends AppTest {
         waitFor(() -> shadowOf(directory).peekNextStartedActivity() != null);
         assertEquals("tel:5550100100", shadowOf(directory).getNextStartedActivity().getDataString());
         assertEquals(Activity.RESULT_OK, shadowOf(directory).getResultCode());
+        assertTrue(shadowOf(directory).getResultIntent().getBooleanExtra("EVENT_EMERGENCY_CALL_LOCATION", false));
+
+        list.getChildAt(1).performClick();
+        assertFalse(shadowOf(directory).getResultIntent().getBooleanExtra("EVENT_EMERGENCY_CALL_LOCATION", true));
+        assertFalse(Injection.cases().provideLocationSettings().isEmergencyLocationTrackingEnabled());
     }
 
     /** An item without tickets is called at once, opens no ticket; the list is kept for offline use. */

@@ -139,7 +139,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, locked.findViewById(R.id.save_account).getVisibility());
     }
 
-    /** From the profile's section two contacts are added, the first deleted, brought back and the other edited; each change is on the server and on screen. */
+    /** From the profile's section two contacts are added, the first deleted, brought back and the other edited; each change is on the server and on screen; a form opened from the profile keeps what was typed. */
     @Test
     public void emergencyContacts() throws Exception {
         ProfileFragment profile = openProfile("5550009004");
@@ -164,6 +164,11 @@ public class ProfileTest extends AppTest {
         type(contacts, R.id.primary_contact_method, "5550009302");
         JsonObject left = deleteThenEdit(profile, contacts, EmergencySectionViewHolder.class, "5550009004", "emergencyContacts", R.id.tiet_last_name, "Brown", "Kim Brown");
         assertEquals("1 Kim Brown", left.get("id").getAsInt() + " " + left.get("name").getAsString());
+
+        Activity edit = tap(section(profile, EmergencySectionViewHolder.class).findViewWithTag(profile.getString(R.string.tag_edit)));
+        type(edit, R.id.tiet_last_name, "Green");
+        opened.get(opened.size() - 1).pause().resume(); // the form opened from the profile keeps what was typed
+        assertEquals("Green", ((TextView) edit.findViewById(R.id.tiet_last_name)).getText().toString());
     }
 
     /** A contact without a last name or with a number too short is refused: the form says why and nothing is sent. */
