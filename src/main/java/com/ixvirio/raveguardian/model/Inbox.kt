@@ -88,7 +88,7 @@ data class Inbox(
         return formatter.format(calendar.time)
     }
 
-    val priority_2: Int
+    val priorityNumber: Int
         get() = try {
             priority.toInt()
         } catch (e: NumberFormatException) {
@@ -96,7 +96,7 @@ data class Inbox(
             1
         }
 
-    fun getPriorityEnum() = PriorityEnum.valueOf(priority_2)
+    fun getPriorityEnum() = PriorityEnum.valueOf(priorityNumber)
 
     override fun describeContents(): Int {
         return 0
