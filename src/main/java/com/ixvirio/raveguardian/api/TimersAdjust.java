@@ -7,8 +7,8 @@ public class TimersAdjust {
     @SerializedName("timerExpiresAtInMillis")
     private String timerExpiresAtInMillis;
 
-    public TimersAdjust(long timerExpiresAtInSeconds) {
-        timerExpiresAtInMillis = String.valueOf(timerExpiresAtInSeconds + System.currentTimeMillis());
+    public TimersAdjust(long countdownInMillis) {
+        timerExpiresAtInMillis = String.valueOf(countdownInMillis + System.currentTimeMillis());
     }
 
     public String getTimerExpiresAtInMillis() {
