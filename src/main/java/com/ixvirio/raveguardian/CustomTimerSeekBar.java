@@ -9,8 +9,6 @@ import android.util.AttributeSet;
 
 import android.support.v7.widget.AppCompatSeekBar;
 
-import kotlin.Unit;
-
 public final class CustomTimerSeekBar extends AppCompatSeekBar {
     private final Paint paint = new Paint();
     private final int thumbsBound;
@@ -53,15 +51,11 @@ public final class CustomTimerSeekBar extends AppCompatSeekBar {
                 float startX = limit / getMax() * getProgressDrawable().getBounds().width();
                 Drawable progressDrawable = getProgressDrawable();
                 float startY = progressDrawable.getBounds().centerY();
-                Drawable yDrawable = getProgressDrawable();
-                float stopX = yDrawable.getBounds().width();
-                Drawable widthDrawable = getProgressDrawable();
-                float stopY = widthDrawable.getBounds().centerY();
-                Paint paint = this.paint;
+                float stopX = progressDrawable.getBounds().width();
+                float stopY = progressDrawable.getBounds().centerY();
                 paint.setColor(Color.RED);
                 paint.setStrokeWidth(8.0F);
                 paint.setStrokeCap(Paint.Cap.SQUARE);
-                Unit unit = Unit.INSTANCE;
                 canvas.drawLine(startX, startY, stopX, stopY, paint);
             }
         }
