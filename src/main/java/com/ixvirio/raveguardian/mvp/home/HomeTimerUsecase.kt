@@ -6,6 +6,7 @@ import android.content.Context
 import android.support.v7.app.AlertDialog
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.data.timer.TimerConfigStorage
+import com.ixvirio.raveguardian.mvp.timer.model.TimerState
 import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData
 
 class HomeTimerUsecase(val context: Context) : DefaultLifecycleObserver {
@@ -13,7 +14,7 @@ class HomeTimerUsecase(val context: Context) : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         when {
             TimerStoredData.isDeactivatedForNoPermission() -> {
-                TimerStoredData.setState(-1)
+                TimerStoredData.setState(TimerState.DEFAULT)
                 TimerStoredData.deactivateNoPermission(false)
                 AlertDialog.Builder(context).
                         setMessage(R.string.timers_deactivate_no_rights).
@@ -23,7 +24,7 @@ class HomeTimerUsecase(val context: Context) : DefaultLifecycleObserver {
             }
             TimerStoredData.isDeactivated() -> {
                 TimerConfigStorage(context).setRcvClosed()
-                TimerStoredData.setState(-1)
+                TimerStoredData.setState(TimerState.DEFAULT)
                 AlertDialog.Builder(context).
                         setTitle(R.string.app_name).
                         setMessage(R.string.timer_deactivated).

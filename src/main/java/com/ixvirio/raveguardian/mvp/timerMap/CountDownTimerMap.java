@@ -10,6 +10,7 @@ import com.altevan.helpers.Locations;
 import com.ixvirio.raveguardian.api.TimerApi;
 import com.ixvirio.raveguardian.data.localStorage.EnvironmentStorage;
 import com.ixvirio.raveguardian.data.timer.TimerStorage;
+import com.ixvirio.raveguardian.mvp.timer.model.TimerState;
 import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData;
 import com.ixvirio.raveguardian.utils.Logs;
 import com.ixvirio.raveguardian.utils.Permissions;
@@ -120,7 +121,7 @@ public class CountDownTimerMap extends CountDownTimer implements DefaultLifecycl
 
     @Override
     public void onFinish() {
-        TimerStoredData.setState(2);
+        TimerStoredData.setState(TimerState.EXPIRED);
         if (timerCallback != null) {
             timerCallback.onFinish();
         }
@@ -130,7 +131,7 @@ public class CountDownTimerMap extends CountDownTimer implements DefaultLifecycl
                 .doOnSubscribe(disposable::add)
                 .subscribe(aLong -> {
                     archiveWork.start();
-                    TimerStoredData.setState(3);
+                    TimerStoredData.setState(TimerState.EXPIRED_30_MINUTES);
                     TimerService.stopForegroundService(context);
                     disposable.dispose();
                     broadcastMessageData();

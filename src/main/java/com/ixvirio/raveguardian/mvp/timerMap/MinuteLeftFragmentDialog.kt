@@ -130,7 +130,7 @@ class MinuteLeftFragmentDialog : LifecycleFragment() {
         loadingDialog.dismiss()
         if (isSuccess) {
             TimerService.stopForegroundService(context)
-            TimerStoredData.setState(2)
+            TimerStoredData.setState(TimerState.EXPIRED)
         } else {
             CustomToastMessage.showToastError(activity, "Guardians not notified.")
         }
@@ -197,7 +197,7 @@ class MinuteLeftFragmentDialog : LifecycleFragment() {
             return
         }
         
-        if (state == 2 || state == 3) {
+        if (state == TimerState.EXPIRED || state == TimerState.EXPIRED_30_MINUTES) {
             hideBottomEmergencyExpired()
             
             minuteScreen.topAddButton.root.visibility = View.GONE

@@ -167,8 +167,7 @@ class TimerBottomSheet : Fragment() {
 
     @Subscribe(tags = [Tag("TAG_TIMER_STATE")])
     fun expired(@TimerState state: Int?) {
-        // 2 is the expired timer state
-        if (state == 2) {
+        if (state == TimerState.EXPIRED) {
             close()
         }
     }

@@ -332,7 +332,7 @@ public class TimerMapActivity extends BaseActivity<TimerMapsView, TimerMapPresen
             @Tag("TAG_TIMER_STATE")
     })
     public void onTimerExpired(@TimerState Integer timerState) {
-        if (timerState != 2 || getLifecycle().getCurrentState() != Lifecycle.State.STARTED) {
+        if (timerState != TimerState.EXPIRED || getLifecycle().getCurrentState() != Lifecycle.State.STARTED) {
             return;
         }
 

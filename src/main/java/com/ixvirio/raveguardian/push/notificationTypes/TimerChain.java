@@ -16,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 import com.ixvirio.raveguardian.R;
 import com.ixvirio.raveguardian.data.UserSession;
 import com.ixvirio.raveguardian.mvp.timer.TimerActivity;
+import com.ixvirio.raveguardian.mvp.timer.model.TimerState;
 import com.ixvirio.raveguardian.mvp.timer.model.TimerStoredData;
 import com.ixvirio.raveguardian.mvp.timerMap.TimerService;
 import com.ixvirio.raveguardian.push.Notifications;
@@ -56,18 +57,18 @@ public class TimerChain
                 if(StringUtils.isNullOrBlank(text)) {
                     text = defaultTimerPushMessageArray[1];
                 }
-                TimerStoredData.setState(2);
+                TimerStoredData.setState(TimerState.EXPIRED);
             } else if (notification.isTimerExpiredAfterThirtyMinutes()) {
                 if(StringUtils.isNullOrBlank(text)) {
                     text = defaultTimerPushMessageArray[2];
                 }
-                TimerStoredData.setState(3);
+                TimerStoredData.setState(TimerState.EXPIRED_30_MINUTES);
                 stopForegroundLocationService();
             } else if (notification.isTimerArchived()) {
                 if(StringUtils.isNullOrBlank(text)) {
                     text = defaultTimerPushMessageArray[3];
                 }
-                TimerStoredData.setState(4);
+                TimerStoredData.setState(TimerState.ARCHIVED);
                 stopForegroundLocationService();
             } else {
                 if(StringUtils.isNullOrBlank(text)) {

@@ -76,24 +76,24 @@ public class TimerStoredData {
     }
 
     public static boolean isArchived() {
-        return getTimerState() == 4;
+        return getTimerState() == TimerState.ARCHIVED;
     }
 
     public static boolean isActive() {
-        return getTimerState() == 0;
+        return getTimerState() == TimerState.ACTIVE;
     }
 
     public static boolean isExpired() {
         int state = getTimerState();
-        return state == 2 || state == 3;
+        return state == TimerState.EXPIRED || state == TimerState.EXPIRED_30_MINUTES;
     }
 
     public static boolean isExpiredFor30Mins() {
-        return getTimerState() == 3;
+        return getTimerState() == TimerState.EXPIRED_30_MINUTES;
     }
 
     public static boolean isDeactivated() {
-        return getTimerState() == 1;
+        return getTimerState() == TimerState.DEACTIVATED;
     }
 
     public static boolean isInactive() {
@@ -101,7 +101,7 @@ public class TimerStoredData {
     }
 
     public static boolean isDefault() {
-        return getTimerState() == -1;
+        return getTimerState() == TimerState.DEFAULT;
     }
 
     public static void setEmergency(ContentNavigation.Button emergency) {
@@ -125,12 +125,12 @@ public class TimerStoredData {
     }
 
     public static void deactivateNoPermission(boolean value) {
-        setState(1);
+        setState(TimerState.DEACTIVATED);
         write(TAG_TIMER_DEACTIVATE_NO_RIGHTS, value);
     }
 
     public static void deactivate() {
-        setState(1);
+        setState(TimerState.DEACTIVATED);
     }
 
     public static boolean isDeactivatedForNoPermission() {
