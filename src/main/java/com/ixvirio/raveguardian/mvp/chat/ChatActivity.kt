@@ -120,7 +120,7 @@ class ChatActivity : AppCompatActivity(),
 
     /**
      * The answers to the banner's "stop sharing?" (ChatDialogs.showCloseStreamBannerDialog) and to the end of the
-     * session's "start a new one?" (ChatMessagesFragmentOnViewCreatedClosure2).
+     * session's "start a new one?" (EndSessionClickListener).
      */
     private val closeStreamReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {

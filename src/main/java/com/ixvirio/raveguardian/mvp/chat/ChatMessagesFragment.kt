@@ -82,7 +82,7 @@ class ChatMessagesFragment : Fragment() {
 
     private lateinit var mListener: OnFragmentLoadedListener
 
-    val session: ChatSession by lazy(ChatMessagesFragmentSessionClosure2)
+    val session: ChatSession by lazy(ChatSessionProvider)
 
     internal lateinit var screen: FragmentChatMessagesBinding
 
@@ -133,9 +133,9 @@ class ChatMessagesFragment : Fragment() {
                 callback.provideChatRepo())
         screen.shareContainer.shareCheckbox.setOnCheckedChangeListener { _, isChecked -> session.optInLocationSharing(isChecked) }
 
-        viewModel.onTextSent.observe(viewLifecycleOwner, ChatMessagesFragmentSamAndroidArchLifecycleObserverClosure0(this::onMessageSent))
+        viewModel.onTextSent.observe(viewLifecycleOwner, ChatMessagesFragmentObserver(this::onMessageSent))
 
-        viewModel.chatConfig.observe(viewLifecycleOwner, ChatMessagesFragmentSamAndroidArchLifecycleObserverClosure0(this::onFetchRcvMessageCompleted))
+        viewModel.chatConfig.observe(viewLifecycleOwner, ChatMessagesFragmentObserver(this::onFetchRcvMessageCompleted))
 
         callback.observeMessages().observe(viewLifecycleOwner, Observer {
             adapter.merge(it ?: listOf())
@@ -245,7 +245,7 @@ class ChatMessagesFragment : Fragment() {
                     isClickable = it
                 }
         })
-        screen.bottomSheet.acknowledgeButton.setOnClickListener(ChatMessagesFragmentOnViewCreatedClosure2(this))
+        screen.bottomSheet.acknowledgeButton.setOnClickListener(EndSessionClickListener(this))
         screen.sendMessageButton.setOnClickListener { sendTextMessage() }
         viewModel.refreshAcknowledgeView.observe(viewLifecycleOwner, Observer {
             callback.updateRcvConversations()
@@ -500,7 +500,7 @@ class ChatMessagesFragment : Fragment() {
         viewModel.getChatConversationObject()
     }
 
-    private val chatRepository: ChatRepository by lazy(ChatMessagesFragmentChatRepositoryClosure2)
+    private val chatRepository: ChatRepository by lazy(ChatRepositoryProvider)
 
 }
 

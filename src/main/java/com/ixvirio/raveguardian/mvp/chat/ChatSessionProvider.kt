@@ -2,7 +2,7 @@ package com.ixvirio.raveguardian.mvp.chat
 
 import com.ixvirio.raveguardian.mvp.chat.domain.ChatSession
 
-internal object ChatMessagesFragmentSessionClosure2 : () -> ChatSession {
+internal object ChatSessionProvider : () -> ChatSession {
     override fun invoke(): ChatSession {
         return ChatSession()
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.mvp.chat.util.dialogs.ChatDialogs
 
-internal class ChatMessagesFragmentOnViewCreatedClosure2(private val fragment: ChatMessagesFragment) : View.OnClickListener {
+internal class EndSessionClickListener(private val fragment: ChatMessagesFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         fragment.stopItemsFetch()
         fragment.sendButtonEnabled(false)
