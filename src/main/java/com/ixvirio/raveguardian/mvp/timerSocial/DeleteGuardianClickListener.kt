@@ -6,7 +6,7 @@ import com.ixvirio.raveguardian.R
 import com.ixvirio.raveguardian.mvp.timer.model.TimerData
 import com.ixvirio.raveguardian.utils.CustomToastMessage
 
-internal class TimerSocialFragmentSetupGridViewClosure1x1(private val closure: TimerSocialFragmentSetupGridViewClosure, private val item: TimerData, private val position: Int) : View.OnClickListener {
+internal class DeleteGuardianClickListener(private val closure: TimerSocialFragmentSetupGridViewClosure, private val item: TimerData, private val position: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
 

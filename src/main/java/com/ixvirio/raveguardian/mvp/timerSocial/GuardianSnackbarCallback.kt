@@ -3,7 +3,7 @@ package com.ixvirio.raveguardian.mvp.timerSocial
 import android.support.design.widget.BaseTransientBottomBar
 import android.support.design.widget.Snackbar
 
-internal class TimerSocialFragmentSetupGridViewClosure1x2(private val closure: TimerSocialFragmentSetupGridViewClosure, private val position: Int) : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+internal class GuardianSnackbarCallback(private val closure: TimerSocialFragmentSetupGridViewClosure, private val position: Int) : BaseTransientBottomBar.BaseCallback<Snackbar>() {
 
     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         super.onDismissed(transientBottomBar, event)

@@ -1,6 +1,6 @@
 package com.ixvirio.raveguardian.mvp.timerSocial
 
-internal object TimerSocialFragmentTimerHistorySocialFragmentClosure2 : () -> TimerHistorySocialFragment {
+internal object TimerHistorySocialFragmentProvider : () -> TimerHistorySocialFragment {
     override fun invoke(): TimerHistorySocialFragment {
         return TimerHistorySocialFragment()
     }

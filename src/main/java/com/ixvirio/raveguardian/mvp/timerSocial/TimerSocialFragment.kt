@@ -39,7 +39,7 @@ class TimerSocialFragment : Fragment(), TimerHistorySocialFragment.Callback {
     var isDeleteUserVisible = false
         internal set
 
-    private val timerHistorySocialFragment by lazy(TimerSocialFragmentTimerHistorySocialFragmentClosure2)
+    private val timerHistorySocialFragment by lazy(TimerHistorySocialFragmentProvider)
     private val contactsStorage by lazy { Injection.repo().timerContactsStorage() }
     private val history by lazy { Injection.repo().timerHistorySocialRepository() }
 

@@ -22,9 +22,9 @@ internal class TimerSocialFragmentSetupGridViewClosure(
         fragment.snackBar = Snackbar.make(view!!, text, Snackbar.LENGTH_INDEFINITE)
 
         SnackBarUtil.setupSnackBarTextView(fragment.snackBar, position, fragment.noSocialGuardianSelected(), fragment.adapter)
-        fragment.snackBar?.setAction(if (SnackBarUtil.shouldShowText(fragment.snackBar, text)) fragment.getString(R.string.timer_delete_guardian) else " ", TimerSocialFragmentSetupGridViewClosure1x1(this, item, position))
+        fragment.snackBar?.setAction(if (SnackBarUtil.shouldShowText(fragment.snackBar, text)) fragment.getString(R.string.timer_delete_guardian) else " ", DeleteGuardianClickListener(this, item, position))
         fragment.snackBar?.setActionTextColor(Color.RED)
-        fragment.snackBar?.addCallback(TimerSocialFragmentSetupGridViewClosure1x2(this, position))
+        fragment.snackBar?.addCallback(GuardianSnackbarCallback(this, position))
         fragment.snackBar?.show()
 
         return true
