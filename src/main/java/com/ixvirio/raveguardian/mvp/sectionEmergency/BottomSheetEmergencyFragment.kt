@@ -181,7 +181,7 @@ class BottomSheetEmergencyFragment : BottomSheetBaseFragment() {
     private fun setupInputFields() {
         Observable.just(screen.tietFirstName)
                 .doOnSubscribe { disposables.add(it) }
-                .flatMap(BottomSheetEmergencyFragmentSetupInputFieldsClosure2)
+                .flatMap(FirstNameTextChanges)
                 .subscribe { _ ->
                     screen.primaryFirstName.run {
                         error = null
@@ -191,7 +191,7 @@ class BottomSheetEmergencyFragment : BottomSheetBaseFragment() {
 
         Observable.just(screen.tietLastName)
                 .doOnSubscribe { disposables.add(it) }
-                .flatMap(BottomSheetEmergencyFragmentSetupInputFieldsClosure5)
+                .flatMap(LastNameTextChanges)
                 .subscribe { _ ->
                     screen.primaryLastName.run {
                         error = null
@@ -201,7 +201,7 @@ class BottomSheetEmergencyFragment : BottomSheetBaseFragment() {
 
         Observable.just(screen.primaryContactMethod, screen.alternateContactMethod)
                 .doOnSubscribe { disposables.add(it) }
-                .flatMap(BottomSheetEmergencyFragmentSetupInputFieldsClosure8)
+                .flatMap(ContactMethodTextChanges)
                 .subscribe { _ ->
                     screen.primaryContactMethodLayout.run {
                         error = null

@@ -6,7 +6,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent
 import io.reactivex.functions.Function
 
-internal object BottomSheetEmergencyFragmentSetupInputFieldsClosure5 : Function<TextInputEditText, InitialValueObservable<TextViewAfterTextChangeEvent>> {
+internal object LastNameTextChanges : Function<TextInputEditText, InitialValueObservable<TextViewAfterTextChangeEvent>> {
     override fun apply(editText: TextInputEditText): InitialValueObservable<TextViewAfterTextChangeEvent> {
         return RxTextView.afterTextChangeEvents(editText)
     }
