@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * A [DialogInterface.OnClickListener] for AlertDialogs that does not handle any click events
  *
  */
-object ProfileFragmentOnRequestPermissionsResultClosure2 : DialogInterface.OnClickListener {
+object PermissionDialogClickListener : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, state: Int) {
         /** Not handled on purpose */

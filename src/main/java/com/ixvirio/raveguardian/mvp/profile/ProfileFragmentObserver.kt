@@ -2,7 +2,7 @@ package com.ixvirio.raveguardian.mvp.profile
 
 import android.arch.lifecycle.Observer
 
-internal class ProfileFragmentSamAndroidArchLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?> {
+internal class ProfileFragmentObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         function(value)
     }

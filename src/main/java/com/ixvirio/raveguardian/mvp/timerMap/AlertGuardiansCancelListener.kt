@@ -2,7 +2,7 @@ package com.ixvirio.raveguardian.mvp.timerMap
 
 import android.content.DialogInterface
 
-internal object MinuteLeftFragmentDialogAlertGuardiansClickedClosure2 : DialogInterface.OnClickListener {
+internal object AlertGuardiansCancelListener : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         di.dismiss()
     }

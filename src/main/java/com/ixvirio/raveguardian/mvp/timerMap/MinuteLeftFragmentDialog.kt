@@ -122,7 +122,7 @@ class MinuteLeftFragmentDialog : LifecycleFragment() {
                     }
                     viewModel.alertGuardians()
                 }
-                .setNegativeButton(R.string.action_cancel, MinuteLeftFragmentDialogAlertGuardiansClickedClosure2)
+                .setNegativeButton(R.string.action_cancel, AlertGuardiansCancelListener)
                 .show()
     }
     
