@@ -46,11 +46,6 @@ class ChatCategoryFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        callback.observeCategories().observe(this, Observer {
-            it?.let { data ->
-                adapter.replaceAll(data)
-            }
-        })
         callback.observeTheme().observe(this, Observer {
             onNewTheme(it ?: ChatTheme.LIGHT)
         })
@@ -97,9 +92,11 @@ class ChatCategoryFragment : Fragment() {
 
             recyclerView.layoutManager = RecyclerViewSmoothScroller(this@ChatCategoryFragment.context!!)
             recyclerView.adapter = adapter
-            callback.observeCategories().value?.let { data ->
-                this@ChatCategoryFragment.adapter.replaceAll(data)
-            }
+            callback.observeCategories().observe(viewLifecycleOwner, Observer {
+                it?.let { data ->
+                    this@ChatCategoryFragment.adapter.replaceAll(data)
+                }
+            })
         }
     }
 
