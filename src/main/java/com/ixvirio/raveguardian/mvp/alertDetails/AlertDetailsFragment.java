@@ -155,7 +155,6 @@ public class AlertDetailsFragment extends Fragment implements AlertDetailsView, 
         setupWebView();
         disableScrollWhenUserZoomsMap();
         screen.detailsMap.onCreate(savedInstanceState);
-        screen.detailsMap.onResume();
         screen.detailsMap.getMapAsync(this);
         screen.alertDetailsBody.setMovementMethod(new ScrollingMovementMethod());
         progressDialog = new ProgressDialog(getContext());
