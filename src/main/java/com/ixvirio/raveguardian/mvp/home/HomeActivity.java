@@ -509,8 +509,8 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
         } else {
             if (locationSettings.isLocationTrackingEnabled()) mLocationUpdateStates.requestForegroundUpdates();
             if (locationSettings.isEmergencyLocationTrackingEnabled()) mLocationUpdateStates.requestEmergencyUpdates();
+            presenter.locationPermissionChanged(true);
         }
-        presenter.locationPermissionChanged(true);
 
     }
 

@@ -118,7 +118,7 @@ public class HomeDashboardTest extends AppTest {
     }
 
     /**
-     * Notifications off and no location permission: the launch asks for the location (the push prompt waits), a
+     * Notifications off and no location permission: location tracking stays off and the launch asks for the location (the push prompt waits), a
      * refusal brings its second prompt; the warning sign then asks with the other factory's prompts, push first, and
      * the location prompt's Yes asks for the permission, whose grant closes it.
      */
@@ -128,6 +128,7 @@ public class HomeDashboardTest extends AppTest {
         HomeActivity home = launch("5550008005");
         ViewGroup push = home.findViewById(R.id.notifications_request_layout);
         ViewGroup location = home.findViewById(R.id.location_request_layout);
+        assertFalse(Injection.cases().provideLocationSettings().isLocationTrackingEnabled());
         assertFalse(push.isShown());
         assertEquals(home.getString(R.string.loc_modal_title_1a), title(location));
         location.findViewById(R.id.locationNoThanks).performClick();
