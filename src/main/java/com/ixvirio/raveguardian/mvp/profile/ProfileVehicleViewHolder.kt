@@ -18,13 +18,13 @@ import com.ixvirio.raveguardian.utils.logging.Analytics
 class ProfileVehicleViewHolder(val screen: ProfileVehiclesLayoutBinding, var vehiclesStorage: VehiclesStorage) : RecyclerView.ViewHolder(screen.root) {
     init {
         Analytics.hideSensitiveView(screen.root)
-        resetVehiclesHeader()
         refreshEmptyState()
 
         screen.root.getChildsByTag(R.string.tag_edit)
                 .forEachIndexed { index, view -> view.setOnClickListener { startVehicleEditActivity(index) } }
 
         screen.header.setOnClickListener { vehiclesAddClick() }
+        resetVehiclesHeader()
     }
 
     fun bind(list: List<Vehicle>) {

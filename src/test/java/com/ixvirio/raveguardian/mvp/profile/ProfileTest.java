@@ -3,6 +3,7 @@ package com.ixvirio.raveguardian.mvp.profile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ import com.ixvirio.raveguardian.data.myProfile.AccountDataStorage;
 import com.ixvirio.raveguardian.data.myProfile.MyProfileStorage;
 import com.ixvirio.raveguardian.data.myProfile.ProfilePhotoStorage;
 import com.ixvirio.raveguardian.data.myProfile.ShareProfile;
+import com.ixvirio.raveguardian.data.myProfile.Vehicle;
+import com.ixvirio.raveguardian.data.myProfile.VehiclesStorage;
+import com.ixvirio.raveguardian.databinding.ProfileVehiclesLayoutBinding;
 import com.ixvirio.raveguardian.mvp.sectionEmergency.EmergencySectionViewHolder;
 import com.ixvirio.raveguardian.mvp.splash.SplashActivity;
 
@@ -50,6 +54,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -208,6 +213,19 @@ public class ProfileTest extends AppTest {
         type(vehicles, R.id.tiet_color, "Grey");
         JsonObject left = deleteThenEdit(profile, vehicles, ProfileVehicleViewHolder.class, "5550009006", "vehicles", R.id.tiet_color, "Red", "Ford - Red");
         assertEquals("1 Ford Red", left.get("id").getAsInt() + " " + left.get("make").getAsString() + " " + left.get("color").getAsString());
+    }
+
+    /** With three vehicles stored the section's header opens no screen to add a fourth. */
+    @Test
+    public void threeVehiclesAtMost() {
+        VehiclesStorage stored = new VehiclesStorage(RuntimeEnvironment.getApplication());
+        Vehicle vehicle = new Gson().fromJson("{\"make\": \"Honda\"}", Vehicle.class);
+        stored.store(Arrays.asList(vehicle, vehicle, vehicle));
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileVehiclesLayoutBinding screen = ProfileVehiclesLayoutBinding.inflate(profile.getLayoutInflater());
+        new ProfileVehicleViewHolder(screen, stored);
+        screen.header.performClick();
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     /** The organisation's custom field is filled in, kept on the server and shown on the profile, then deleted. */
