@@ -63,14 +63,13 @@ public class GuardianBackgroundLocationService extends Service {
     return Service.START_STICKY;
   }
 
-  //Restarts the location services while tracking is still enabled, otherwise stops the updates.
+  //Stops the updates, and restarts the location services while tracking is still enabled.
   @Override
   public void onDestroy() {
     super.onDestroy();
+    removeLocationUpdates();
     if (isTrackingEnabled()) {
       GuardianForegroundLocationService.start(this);
-    } else {
-      removeLocationUpdates();
     }
   }
 
