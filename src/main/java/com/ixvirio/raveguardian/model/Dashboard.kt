@@ -24,7 +24,10 @@ data class Dashboard(
         parcel.readParcelable(Branding::class.java.classLoader),
         parcel.createTypedArrayList(Inbox.CREATOR),
         parcel.readString()
-    )
+    ) {
+        buttons = parcel.createTypedArrayList(ContentNavigation.Button.CREATOR)
+        photo = UserPhoto(parcel.readString(), parcel.readString())
+    }
 
     @SerializedName("buttons")
     var buttons: List<ContentNavigation.Button>? = null
@@ -40,6 +43,9 @@ data class Dashboard(
         parcel.writeParcelable(branding, flags)
         parcel.writeTypedList(inbox)
         parcel.writeString(logo)
+        parcel.writeTypedList(buttons)
+        parcel.writeString(photo?.photoUrl)
+        parcel.writeString(photo?.checksum)
     }
 
     override fun describeContents(): Int {

@@ -33,7 +33,9 @@ data class Dashboard(
         `in`.readParcelable(Branding::class.java.classLoader),
         `in`.createTypedArrayList(Inbox.CREATOR),
         `in`.readString()
-    )
+    ) {
+        buttons = `in`.createTypedArrayList(ContentNavigation.Button.CREATOR)
+    }
 
     override fun describeContents(): Int {
         return 0
@@ -43,6 +45,7 @@ data class Dashboard(
         parcel.writeParcelable(branding, i)
         parcel.writeTypedList(inbox)
         parcel.writeString(logo)
+        parcel.writeTypedList(buttons)
     }
 
     class DashboardCreator : Parcelable.Creator<Dashboard> {
