@@ -75,7 +75,7 @@ data class Inbox(
      */
     val time: String
         get() {
-            val sdf = SimpleDateFormat("", Locale.getDefault())
+            val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
             val cal1 = Calendar.getInstance()
             cal1.timeInMillis = this.sendTime
             return sdf.format(cal1.time)
@@ -197,7 +197,7 @@ data class Inbox(
             .substringAfter(SHAPE_POINT)
             .replace("(", "")
             .replace(")", "")
-            .split(*charArrayOf())
+            .split(' ')
             .filter { it.isNotEmpty() }
             .map { it.trim().toDouble() }
 
@@ -221,7 +221,7 @@ data class Inbox(
             .replace("(","")
             .replace(")","")
             .split(',')
-            .map { it.trim().split(*charArrayOf()).map { it.toDouble()} }
+            .map { it.trim().split(' ').map { it.toDouble()} }
             .fold(mutableListOf<Double>()) { init, item ->
                 init.addAll(item)
                 return@fold init
