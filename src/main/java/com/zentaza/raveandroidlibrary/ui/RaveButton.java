@@ -14,9 +14,9 @@ public class RaveButton extends androidx.appcompat.widget.AppCompatButton {
 
     public void updateEnabledState() {
         if (NetworkChecker.isNetworkAvailable(getContext())) {
-            setEnabled(false);
-        } else {
             setEnabled(true);
+        } else {
+            setEnabled(false);
         }
     }
 }
