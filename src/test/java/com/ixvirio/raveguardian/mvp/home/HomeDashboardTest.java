@@ -118,9 +118,9 @@ public class HomeDashboardTest extends AppTest {
     }
 
     /**
-     * Notifications off and no location permission: location tracking stays off and the launch asks for the location (the push prompt waits), a
-     * refusal brings its second prompt; the warning sign then asks with the other factory's prompts, push first, and
-     * the location prompt's Yes asks for the permission, whose grant closes it.
+     * Notifications off and no location permission: location tracking stays off and the launch asks for the location
+     * (the push prompt waits), a refusal brings its second prompt; the warning sign then asks with the other factory's
+     * prompts, push first, and the location prompt's Yes asks for the permission, whose grant closes it.
      */
     @Test
     public void thePromptsComeInOrder() throws Exception {
